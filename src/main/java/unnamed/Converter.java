@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Converter
+ */
+public interface Converter<R, I> {
+
+    R convert(I input);
+}

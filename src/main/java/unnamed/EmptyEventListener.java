@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * An EmptyEventListener which does nothing in its callback.
+ */
+public class EmptyEventListener implements EventListener2 {
+
+    /**
+     * Every event is ignored.
+     */
+    @Override
+    public void onEvent(Event2 event) {
+
+    }
+}

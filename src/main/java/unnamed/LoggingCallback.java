@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.game.strategy.receiver.BootReceiver1;
+
+import java.io.IOException;
+
+/**
+ * Only logs the outcome of the call under the tag "call"; the response body is not read.
+ */
+public class LoggingCallback implements jU {
+
+    public final BootReceiver1 receiver;
+
+    public LoggingCallback(BootReceiver1 bootReceiver1) {
+        this.receiver = bootReceiver1;
+    }
+
+    @Override
+    public void onFailure(iU call, IOException e) {
+        Log.e("call", String.valueOf(e.getLocalizedMessage()));
+    }
+
+    @Override
+    public void onResponse(iU call, SU response) throws IOException {
+        Log.i("call", "成功");
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+/**
+ * ResponseParser
+ */
+public class ResponseParser {
+
+    /**
+     * Parses the "data" object of a successful response into the given class.
+     *
+     * @return the parsed object, or null on failure
+     */
+    public static <T> T parseData(ApiResponse r, Class tClass) {
+        // Returns null for a missing or non-OK response, a nonzero code, or any parse error.
+        if (r == null || r.getStatus() != ApiResponse.Status.OK) {
+            return null;
+        }
+        try {
+            JsonObject json = r.getBody();
+            if (json.get("code").getAsInt() != 0) {
+                return null;
+            }
+            Gson gson = new Gson();
+            JsonObject data;
+            // When DataCodec is enabled, "data" arrives as an encoded string that is decoded to
+            // JSON text first. Otherwise it is already an object.
+            if (DataCodec.enabled) {
+                data = gson.fromJson(DataCodec.decode(json.get("data").getAsString()), JsonObject.class);
+            } else {
+                data = json.getAsJsonObject("data");
+            }
+
+            return (T) gson.fromJson(data, tClass);
+        } catch (Throwable t) {
+            return null;
+        }
+    }
+}

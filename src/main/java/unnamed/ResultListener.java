@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Receives either the list of points or an error number with its message.
+ */
+public interface ResultListener {
+    void onResult(List<PH> points);
+
+    void onError(int errno, String errmsg);
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Reports a timeout to the loader's ad listener when run.
+ */
+public class TimeoutRunnable implements Runnable {
+
+    public final TimeoutAdLoader owner;
+
+    public TimeoutRunnable(TimeoutAdLoader payload) {
+        this.owner = payload;
+    }
+
+    @Override
+    public void run() {
+        TimeoutAdLoader.getAdListener(owner).onTimeout();
+    }
+
+}

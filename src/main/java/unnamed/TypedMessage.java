@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to GenericMessage.
+ */
+public interface TypedMessage<T> extends GenericMessage<T> {
+}
