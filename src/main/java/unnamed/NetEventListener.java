@@ -34,7 +34,7 @@ public class NetEventListener implements MediaPlayerApi.OnSourceNetHandledListen
                 PlayerLog.debug(PlayerController.getLogTag(player), "OnSourceNetHandledListener will tcp connect ip:%s", ip);
                 break;
             case 131074:
-                int port = args.getInt("error");
+                int port = args.getInt("port");
                 int family = args.getInt("family");
                 int error_code = args.getInt("error");
                 ip = args.getString("ip");

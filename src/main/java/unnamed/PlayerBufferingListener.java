@@ -4,7 +4,7 @@ package unnamed;
  * Stops the active player when buffering times out, then passes the event on to the controller's
  * listener.
  */
-public class PlayerBufferingListener implements OnBufferingTimeoutListener {
+public class PlayerBufferingListener implements MediaPlayerApi.OnBufferingTimeoutListener {
 
 
     public final PlayerController player;
@@ -16,13 +16,13 @@ public class PlayerBufferingListener implements OnBufferingTimeoutListener {
     }
 
     @Override
-    public boolean onBufferingTimeout(MediaPlayerApi mp, int what, int extra) {
+    public boolean onBufferingTimeout2(MediaPlayerApi mp, int what, int extra) {
 
         // Without a controller listener the player is not stopped and true is returned.
         if (PlayerController.getBufferingTimeoutListener(player) != null) {
-            PlayerLog.d(PlayerController.getSessionId(player), "buffreing timeout to stop player in!");
+            PlayerLog.debug(PlayerController.getSessionId(player), "buffreing timeout to stop player in!");
             PlayerController.getActivePlayer(player).stop();
-            PlayerLog.d(PlayerController.getSessionId(player), "buffreing timeout to stop player out!");
+            PlayerLog.debug(PlayerController.getSessionId(player), "buffreing timeout to stop player out!");
             // The player is already stopped here, whatever the outer listener returns.
             return PlayerController.getBufferingTimeoutListener(player).onBufferingTimeout(what, extra);
         }

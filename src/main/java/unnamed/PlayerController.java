@@ -134,6 +134,7 @@ public class PlayerController {
 
     public long timeA = -1;
     public long seekA = -1;
+    public long timeB = -1;
     public long timeC = -1;
     public long timeD = -1;
     public long timeE = -1;
@@ -205,7 +206,7 @@ public class PlayerController {
 
     public MediaPlayerApi.OnStreamInfoListener streamInfoHandler = new PlayerInfoHandler(this);
 
-    public MediaPlayerApi.OnSourceNetHandledListener sourceNetHandler = new PlayerNetHandledListener(this);
+    public MediaPlayerApi.OnSourceNetHandledListener sourceNetHandler = new NetEventListener(this);
 
     public MgtvPlayerListener.OnWarningListener warningListener;
     public float playbackSpeed = 1.0f;
@@ -255,6 +256,7 @@ public class PlayerController {
         backupUrl = null;
         timeA = -1;
         seekA = -1;
+        timeB = -1;
         timeC = -1;
         timeD = -1;
         timeE = -1;
@@ -1305,7 +1307,7 @@ public class PlayerController {
 
     public void setVideoSizeListener(MgtvPlayerListener.OnVideoSizeChangedListener listener) {
         videoSizeListener = listener;
-        player.setOnVideoSizeChangedListener(new PlayerVideoSizeListener(this));
+        player.setOnVideoSizeChangedListener(new VideoSizeListener(this));
     }
 
     public void setSeekCompleteListener(MgtvPlayerListener.OnSeekCompleteListener listener) {
@@ -1325,7 +1327,7 @@ public class PlayerController {
 
     public void setBufferingTimeoutListener(MgtvPlayerListener.OnBufferingTimeoutListener listener) {
         bufferingTimeoutListener = listener;
-        player.setOnBufferingTimeoutListener(new PlayerBufferingTimeoutListener(this));
+        player.setOnBufferingTimeoutListener(new PlayerBufferingListener(this));
     }
 
     public void setSwitchSourceListener(MgtvPlayerListener.OnSwitchSourceListener listener) {
@@ -2195,14 +2197,14 @@ public class PlayerController {
         if (BuildHelper.isApi14_IceCreamSandwichOrLater()) {
             return getSnapshot(outWidth, outHeight);
         }
-        if (playerType != 1) {
+        if (!(getActivePlayer() instanceof ImgoMediaPlayerLib)) {
             PlayerLog.warn(logPrefix(), "playerdev Don't support current player:" + playerType);
             return null;
         }
         int size = outWidth * outHeight;
         int[] buffer = new int[size];
 
-        int ret = ((ImgoMediaPlayerLib) player).getPicture32(outWidth, outHeight, buffer);
+        int ret = ((ImgoMediaPlayerLib) getActivePlayer()).getPicture32(outWidth, outHeight, buffer);
         if (ret <= 0) {
             PlayerLog.warn(logPrefix(), "playerdev getPicture32 failed ");
             return null;
@@ -2249,8 +2251,8 @@ public class PlayerController {
             }
         }
 
-        // Without a texture view, only playerType 1 can capture frames.
-        if (playerType != 1) {
+        // Without a texture view, only the native player can capture frames.
+        if (!(getActivePlayer() instanceof ImgoMediaPlayerLib)) {
             PlayerLog.warn(logPrefix(), "playerdev Don't support current player:" + playerType);
             return null;
         }
@@ -2259,7 +2261,7 @@ public class PlayerController {
         int size = width * height;
         int[] buffer = new int[size];
 
-        int ret = ((ImgoMediaPlayerLib) player).getPicture32(width, height, buffer);
+        int ret = ((ImgoMediaPlayerLib) getActivePlayer()).getPicture32(width, height, buffer);
         // A result of 0 or less from the native capture returns null.
         if (ret <= 0) {
             PlayerLog.warn(logPrefix(), "playerdev getPicture32 failed ");
@@ -2277,7 +2279,7 @@ public class PlayerController {
             if (holder != null && holder.getRenderView() instanceof TextureRenderView) {
                 supported = true;
             }
-            if (playerType == 1) {
+            if (getActivePlayer() instanceof ImgoMediaPlayerLib) {
                 supported = true;
             }
         }
@@ -2363,6 +2365,7 @@ public class PlayerController {
                     if (ffmpegPlayer == null) {
                         ffmpegPlayer = new ImgoMediaPlayerLib(context, startBundle);
                         player = ffmpegPlayer;
+                        attachListeners();
                     }
                     setDataSource2(path);
                     if (surfaceHolder != null) {
@@ -2495,4 +2498,97 @@ public class PlayerController {
     public boolean isM3u8Source() {
         return UrlUtil.isM3u8(playUrl);
     }
+
+    /**
+     * Puts the adapters that initPlayer and the listener setters attached on a replacement player.
+     */
+    public final void attachListeners() {
+        player.setOnSourceNetHandledListener(sourceNetHandler);
+        player.setOnStreamInfoListener(streamInfoHandler);
+        player.setOnLoopSwitchSourceListener(loopSwitchHandler);
+        if (infoListener != null) setInfoListener(infoListener);
+        if (infoStringListener != null) setInfoStringListener(infoStringListener);
+        if (preparedListener != null) setPreparedListener(preparedListener);
+        if (bufferingUpdateListener != null) setBufferingUpdateListener(bufferingUpdateListener);
+        if (videoSizeListener != null) setVideoSizeListener(videoSizeListener);
+        if (seekCompleteListener != null) setSeekCompleteListener(seekCompleteListener);
+        if (completionListener != null) setCompletionListener(completionListener);
+        if (errorListener != null) setErrorListener(errorListener);
+        if (bufferingTimeoutListener != null) setBufferingTimeoutListener(bufferingTimeoutListener);
+        if (switchSourceListener != null) setSwitchSourceListener(switchSourceListener);
+        if (recordVideoListener != null) setRecordVideoListener(recordVideoListener);
+    }
+
+    // no SIE state is kept by this player
+    public boolean sieActive;
+    public String sieInfo = "";
+
+    public boolean isSieActive() {
+        return sieActive;
+    }
+
+    public String getSieInfo() {
+        return sieInfo;
+    }
+
+    // stream info that PlayerInfoHandler records
+    public String videoDecoderName;
+    public String audioDecoderName;
+    public String drmMethodName;
+    public String hlsSegSizeInfo;
+    public boolean hlsSegInfoError;
+    public String lastSegInfoErrFileName;
+    public String dnsAbortTime;
+
+    // Accessors for the adapters. Names that differ on the two sides of one value share its field:
+    // the retry counter is avCacheSize, the largest DNS time bitRate, the failing URL altPath, its io
+    // type altSize and the opened URL currentUrl.
+    public static void setVideoWidth(PlayerController p, int v) { p.videoWidth = v; }
+    public static void setVideoHeight(PlayerController p, int v) { p.videoHeight = v; }
+    public static MgtvPlayerListener.OnVideoSizeChangedListener getVideoSizeListener(PlayerController p) { return p.videoSizeListener; }
+    public static MgtvPlayerListener.OnBufferingTimeoutListener getBufferingTimeoutListener(PlayerController p) { return p.bufferingTimeoutListener; }
+    public static MgtvPlayerListener.OnSourceNetHandledListener getSourceNetHandledListener(PlayerController p) { return p.sourceNetHandledListener; }
+    public static MgtvPlayerListener.OnWarningListener getWarningListener(PlayerController p) { return p.warningListener; }
+    public static MgtvPlayerListener.OnInfoListener getInfoListener(PlayerController p) { return p.infoListener; }
+    public static MgtvMediaPlayer getMgtvPlayer(PlayerController p) { return p.mgtvPlayer; }
+    public static MediaPlayerApi getActivePlayer(PlayerController p) { return p.getActivePlayer(); }
+    public static String getSessionId(PlayerController p) { return p.sessionId; }
+    public static String getLogTag(PlayerController p) { return p.logPrefix(); }
+    public static void setVideoDecoderName(PlayerController p, String v) { p.videoDecoderName = v; }
+    public static String getVideoDecoderName(PlayerController p) { return p.videoDecoderName; }
+    public static void setAudioDecoderName(PlayerController p, String v) { p.audioDecoderName = v; }
+    public static String getAudioDecoderName(PlayerController p) { return p.audioDecoderName; }
+    public static void setDrmMethodName(PlayerController p, String v) { p.drmMethodName = v; }
+    public static String getDrmMethodName(PlayerController p) { return p.drmMethodName; }
+    public static void setHlsSegSizeInfo(PlayerController p, String v) { p.hlsSegSizeInfo = v; }
+    public static String getHlsSegSizeInfo(PlayerController p) { return p.hlsSegSizeInfo; }
+    public static void setHlsSegInfoError(PlayerController p, boolean v) { p.hlsSegInfoError = v; }
+    public static void setLastSegInfoErrFileName(PlayerController p, String v) { p.lastSegInfoErrFileName = v; }
+    public static String getLastSegInfoErrFileName(PlayerController p) { return p.lastSegInfoErrFileName; }
+    public static void setDnsAbortTime(PlayerController p, String v) { p.dnsAbortTime = v; }
+    public static String getDnsAbortTime(PlayerController p) { return p.dnsAbortTime; }
+    public static boolean isNoTimeAdjust(PlayerController p) { return p.noTimeAdjust; }
+    public static long getPrepareStartTime(PlayerController p) { return p.prepareStartTime; }
+    public static void setPrepareFlag(PlayerController p, boolean v) { p.prepared = v; }
+    public static long getRetryCount(PlayerController p) { return p.avCacheSize; }
+    public static void setAvCacheSize(PlayerController p, long v) { p.avCacheSize = v; }
+    public static long getMaxReconnectCount(PlayerController p) { return p.reconnectCount; }
+    public static void setAltPath(PlayerController p, String v) { p.altPath = v; }
+    public static String getSourceUrl(PlayerController p) { return p.altPath; }
+    public static String stripHttpPrefix(PlayerController p, String url) { return p.extractHttpUrl(url); }
+    public static void setSeekSecondsA(PlayerController p, int v) { p.seekSecondsA = v; }
+    public static void setAltSize(PlayerController p, int v) { p.altSize = v; }
+    public static int getIoType(PlayerController p) { return p.altSize; }
+    public static boolean isTimeoutAfterFrameDisabled(PlayerController p) { return p.timeoutAfterFrameDisabled; }
+    public static boolean isUseVideoStartTime(PlayerController p) { return p.useVideoStartTime; }
+    public static boolean isSpeedPlayMode(PlayerController p) { return p.speedPlayMode; }
+    public static void setDataSourcePath(PlayerController p, String v) { p.currentUrl = v; }
+    public static String getDataSourceUrl(PlayerController p) { return p.currentUrl; }
+    public static long getDnsTime(PlayerController p) { return p.bitRate; }
+    public static void setBitRate(PlayerController p, long v) { p.bitRate = v; }
+    public static void setAltIndex(PlayerController p, int v) { p.altIndex = v; }
+    public static void setSeekA(PlayerController p, long v) { p.seekA = v; }
+    public static void setTimeA(PlayerController p, long v) { p.timeA = v; }
+    public static void setTimeB(PlayerController p, long v) { p.timeB = v; }
+    public static void setTimeC(PlayerController p, long v) { p.timeC = v; }
 }

@@ -53,7 +53,7 @@ public class PlayerInfoHandler implements MediaPlayerApi.OnStreamInfoListener {
                 if (PlayerController.getRetryCount(player) == 1 && !PlayerController.isNoTimeAdjust(player)) {
                     if (PlayerController.getWarningListener(player) != null) {
                         // Falls back to "00" when no prepare start time was recorded.
-                        String costTime = (PlayerController.getPrepareStartTime(player) != null) ? PlayerController.getPrepareStartTime(player).getStatusCode() : "00";
+                        String costTime = (PlayerController.getPrepareStartTime(player) != 0) ? String.valueOf(System.currentTimeMillis() - PlayerController.getPrepareStartTime(player)) : "00";
                         PlayerController.getWarningListener(player).onWarning(800105, costTime, "", null);
                         PlayerController.setPrepareFlag(player, true);
                     }

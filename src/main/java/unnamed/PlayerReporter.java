@@ -375,7 +375,7 @@ public class PlayerReporter {
 
             vvEntity.cip = this.player.getLastIP();
             if (this.player.getImgoMediaPlayer() != null) {
-                PlayerCore playerCore = this.player.getImgoMediaPlayer().getPlayerCore();
+                MediaPlayerApi playerCore = this.player.getImgoMediaPlayer().getActivePlayer();
                 if (playerCore instanceof ImgoMediaPlayerLib) {
                     ImgoMediaPlayerLib mediaPlayerLib = (ImgoMediaPlayerLib) playerCore;
                     long vvGet = mediaPlayerLib.getVVTimeStatisticVVT();
@@ -610,7 +610,7 @@ public class PlayerReporter {
 
             IMGTVMediaDataSource imgoDataSource = null;
             if (this.player.getImgoMediaPlayer() != null) {
-                imgoDataSource = this.player.getImgoMediaPlayer().getDataSource();
+                imgoDataSource = this.player.getImgoMediaPlayer().getMainDataSource();
             }
             
             if (imgoDataSource instanceof MGTVP2pDirectMediaDataSource) {

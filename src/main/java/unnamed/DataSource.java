@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Where PlayerReporter sends its reports. The host sets reportMode; it stays on the local broadcast
+ * unless the host picks the system broadcast or the HTTP post.
+ */
+public class DataSource {
+    public static SourceKind reportMode = SourceKind.LOCAL_BROADCAST;
+
+    public enum SourceKind {
+        LOCAL_BROADCAST,
+        BROADCAST,
+        HTTP
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the player SDK's API level helper (vendor library not available).
+package com.hunantv.media.player.helper;
+
+import android.os.Build;
+
+public class BuildHelper {
+    public static int getSDKVersion() {
+        return Build.VERSION.SDK_INT;
+    }
+
+    public static boolean isApi14_IceCreamSandwichOrLater() {
+        return getSDKVersion() >= 14;
+    }
+
+    public static boolean isApi16_JellyBeanOrLater() {
+        return getSDKVersion() >= 16;
+    }
+}

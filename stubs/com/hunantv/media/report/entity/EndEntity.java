@@ -1,0 +1,8 @@
+// Stand-in for the player SDK's report entity (vendor library not available): public fields that
+// ParamMapper turns into report parameters.
+package com.hunantv.media.report.entity;
+
+public class EndEntity {
+    public String endtp, cdtp, dectp, hddc, ptst, cip;
+    public CommonEntity common;
+}
