@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Every transcoder gets the quality set here; the image format argument is not consulted.
  */
-public class DefaultTranscoderFactory implements sv {
+public class DefaultTranscoderFactory implements ImageTranscoderFactory {
 
     public final int quality;
 
@@ -12,7 +12,7 @@ public class DefaultTranscoderFactory implements sv {
     }
 
     @Override
-    public rv createImageTranscoder(zq imageFormat, boolean enabled) {
-        return new vv(enabled, this.quality);
+    public ImageTranscoder createImageTranscoder(ImageFormat imageFormat, boolean enabled) {
+        return new SimpleImageTranscoder(enabled, this.quality);
     }
 }

@@ -22,11 +22,12 @@ public class PathIconDrawable extends Drawable {
 
     /**
      * One scratch region shared by every instance; each path measurement overwrites it. MAX_REGION
-     * is a clip spanning the whole int range, so no path is cut off.
+     * is a clip spanning half the int range each way (the whole range overflows to an empty
+     * region), so no path is cut off.
      */
     public static final Region EMPTY_REGION = new Region();
     public static final Region MAX_REGION =
-            new Region(Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE);
+            new Region(Integer.MIN_VALUE / 2, Integer.MIN_VALUE / 2, Integer.MAX_VALUE / 2, Integer.MAX_VALUE / 2);
 
     public List<Path> paths;
     public List<Path> originalPaths;
@@ -184,11 +185,15 @@ public class PathIconDrawable extends Drawable {
             }
             canvas.restore();
         } else {
+            // The cache is rendered opaque and the alpha is applied once, when the bitmap is drawn.
+            int alpha = this.paint.getAlpha();
             this.ensureBitmap(width, height);
             if (!this.isClean()) {
+                this.paint.setAlpha(255);
                 this.renderToCache(width, height);
                 this.clearDirty();
             }
+            this.paint.setAlpha(alpha);
             canvas.drawBitmap(this.cacheBitmap, bounds.left, bounds.top, this.paint);
         }
     }

@@ -23,15 +23,15 @@ public class WebpPurgeableDecoder
      */
     public static Method getFileDescriptorMethod;
 
-    public final lo webpBitmapFactory = mo.b();
+    public final WebpBitmapFactory webpBitmapFactory = WebpSupportStatus.getWebpBitmapFactory();
 
     @Override
-    public Bitmap a(Vn<Pn> closeableReference, BitmapFactory.Options options) {
-        return decodeFromMemoryFile(closeableReference, closeableReference.g().size(), null, options);
+    public Bitmap a(CloseableReference<PooledByteBuffer> closeableReference, BitmapFactory.Options options) {
+        return decodeFromMemoryFile(closeableReference, closeableReference.get().size(), null, options);
     }
 
     @Override
-    public Bitmap a(Vn<Pn> closeableReference, int length, BitmapFactory.Options options) {
+    public Bitmap a(CloseableReference<PooledByteBuffer> closeableReference, int length, BitmapFactory.Options options) {
         byte[] suffix;
         // When this check passes no suffix is written; otherwise the shared suffix bytes follow
         // the copied data.
@@ -44,7 +44,7 @@ public class WebpPurgeableDecoder
     }
 
     // Copies the first length bytes of the reference, followed by the optional suffix, into a non-purgeable MemoryFile.
-    public static MemoryFile createMemoryFile(Vn<Pn> closeableReference, int length, byte[] suffix) throws IOException {
+    public static MemoryFile createMemoryFile(CloseableReference<PooledByteBuffer> closeableReference, int length, byte[] suffix) throws IOException {
         int suffixLength;
         if (suffix == null) {
             suffixLength = 0;
@@ -55,14 +55,14 @@ public class WebpPurgeableDecoder
         MemoryFile memoryFile = new MemoryFile(null, suffixLength + length);
         // Purging is off so the pages cannot be discarded before the decoder reads them.
         memoryFile.allowPurging(false);
-        Rn pooledStream = null;
-        _n limitedStream = null;
+        PooledByteBufferInputStream pooledStream = null;
+        LimitedInputStream limitedStream = null;
         OutputStream outputStream = null;
         try {
-            pooledStream = new Rn(closeableReference.g());
-            limitedStream = new _n(pooledStream, length);
+            pooledStream = new PooledByteBufferInputStream(closeableReference.get());
+            limitedStream = new LimitedInputStream(pooledStream, length);
             outputStream = memoryFile.getOutputStream();
-            nn.a(limitedStream, outputStream);
+            ByteStreams.copy(limitedStream, outputStream);
             if (suffix != null) {
                 // The suffix goes at offset length, right after the copied bytes.
                 memoryFile.writeBytes(suffix, 0, length, suffix.length);
@@ -71,10 +71,10 @@ public class WebpPurgeableDecoder
         } finally {
             // Runs on success and on failure, so the reference and streams are released even when
             // copying throws.
-            Vn.b(closeableReference);
-            on.a(pooledStream);
-            on.a(limitedStream);
-            on.a(outputStream, true);
+            CloseableReference.closeSafely(closeableReference);
+            Closeables.closeQuietly(pooledStream);
+            Closeables.closeQuietly(limitedStream);
+            Closeables.close(outputStream, true);
         }
     }
 
@@ -84,7 +84,7 @@ public class WebpPurgeableDecoder
                 // MemoryFile.getFileDescriptor is not public API, so it is reached by reflection.
                 getFileDescriptorMethod = MemoryFile.class.getDeclaredMethod("getFileDescriptor", new Class[0]);
             } catch (Exception e) {
-                Dn.a(e);
+                ThrowableUtils.propagate(e);
                 throw null;
             }
         }
@@ -95,26 +95,26 @@ public class WebpPurgeableDecoder
         try {
             return (FileDescriptor) getFileDescriptorMethod().invoke(memoryFile, new Object[0]);
         } catch (Exception e) {
-            Dn.a(e);
+            ThrowableUtils.propagate(e);
             throw null;
         }
     }
 
-    public final Bitmap decodeFromMemoryFile(Vn<Pn> closeableReference, int length, byte[] suffix, BitmapFactory.Options options) {
+    public final Bitmap decodeFromMemoryFile(CloseableReference<PooledByteBuffer> closeableReference, int length, byte[] suffix, BitmapFactory.Options options) {
         MemoryFile memoryFile = null;
         try {
             memoryFile = createMemoryFile(closeableReference, length, suffix);
             FileDescriptor fileDescriptor = getFileDescriptor(memoryFile);
-            lo webpBitmapFactory = this.webpBitmapFactory;
+            WebpBitmapFactory webpBitmapFactory = this.webpBitmapFactory;
             if (webpBitmapFactory == null) {
                 throw new IllegalStateException("WebpBitmapFactory is null");
             }
-            Bitmap bitmap = webpBitmapFactory.a(fileDescriptor, null, options);
+            Bitmap bitmap = webpBitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
             // A null bitmap from the factory is not returned; the check rejects it.
-            wn.a(bitmap, "BitmapFactory returned null");
+            Preconditions.checkNotNull(bitmap, "BitmapFactory returned null");
             return bitmap;
         } catch (IOException e) {
-            Dn.a(e);
+            ThrowableUtils.propagate(e);
             throw null;
         } finally {
             // Closed after decoding, also when it throws; null only if createMemoryFile failed.

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Re-encodes images.
+ */
+public interface ImageTranscoder {
+}

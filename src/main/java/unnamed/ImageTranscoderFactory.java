@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ImageTranscoderFactory {
+    ImageTranscoder createImageTranscoder(ImageFormat imageFormat, boolean enabled);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Sizing of a pool.
+ */
+public class PoolParams {
+}

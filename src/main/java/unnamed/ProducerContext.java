@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The context of one request as it passes through the producers.
+ */
+public interface ProducerContext<R, C> {
+}

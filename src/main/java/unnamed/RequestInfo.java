@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A request as the image logger sees it, and the levels a request may go down to.
+ */
+public class RequestInfo {
+    public enum RequestLevel {
+        FULL_FETCH, DISK_CACHE, ENCODED_MEMORY_CACHE, BITMAP_MEMORY_CACHE
+    }
+}
