@@ -17,4 +17,8 @@ public class ActivityPresenter extends BasePresenter<ContractView> implements Da
         loader.load(id, new DataCallback(this));
     }
 
+    public void uploadKey(String userId, String key) {
+        loader.uploadKey(userId, key, new DataCallback(this));
+    }
+
 }

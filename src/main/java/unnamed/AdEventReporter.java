@@ -5,6 +5,23 @@ package unnamed;
  */
 
 public class AdEventReporter {
+    public static final AdEventReporter sInstance = new AdEventReporter();
+
+    public static AdEventReporter getInstance() {
+        return sInstance;
+    }
+
+    /**
+     * Mobius native ads: the exposure and the click of an ad, sent as the show and click reports
+     * with the ad's request id.
+     */
+    public void reportExposure(String positionId, String requestId) {
+        reportShow(positionId, null, null, requestId, null);
+    }
+
+    public void reportClick(String positionId, String requestId) {
+        reportClick(positionId, null, null, requestId, null);
+    }
 
     /**
      * 点击事件上报

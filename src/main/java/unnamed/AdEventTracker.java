@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class AdEventTracker {
 
-    public AdSession session;
+    public AdInfo session;
 
     public State state = State.NOT_LOADED;
 
@@ -21,7 +21,7 @@ public class AdEventTracker {
         CLICK
     }
 
-    public AdEventTracker(AdSession session) {
+    public AdEventTracker(AdInfo session) {
         this.session = session;
     }
 
@@ -29,8 +29,8 @@ public class AdEventTracker {
      * Builds one event per tracking URL; its three timestamps are the same current time. Null URLs
      * give an empty list.
      */
-    public void sendEvent(TrackEvent.Type type, TrackRequest.Callback callback) {
-        TrackingAd adInfo = this.session.getAdData();
+    public void sendEvent(TrackEvent.Type type, TrackingDispatcher.TrackingFinishListener callback) {
+        AdItem adInfo = this.session.getAdData();
         LinkedList<TrackEvent> events = new LinkedList<>();
         List<TrackingUrl> urls = TrackEvent.getUrls(type, adInfo);
         if (urls != null) {
@@ -40,7 +40,7 @@ public class AdEventTracker {
             }
         }
         // The request is sent even when no events were built.
-        new TrackRequest(events, TrackClient.create((String) null), callback).send();
+        new TrackingDispatcher(events, UserAgentHelper.resolveUserAgent((String) null), callback).startTracking();
     }
 
     public boolean isNotLoaded() {
@@ -48,7 +48,7 @@ public class AdEventTracker {
     }
 
     public void onStarted() {
-        AdSession session = this.session;
+        AdInfo session = this.session;
         // Post-click events (started, deeplink, download, install, video load fail) are sent only
         // after a click was recorded.
         if (session != null && this.state == State.CLICK) {
@@ -57,42 +57,42 @@ public class AdEventTracker {
     }
 
     public void onDeeplinkFail() {
-        AdSession session = this.session;
+        AdInfo session = this.session;
         if (session != null && this.state == State.CLICK) {
             sendEvent(TrackEvent.Type.DEEPLINK_FAIL, null);
         }
     }
 
     public void onDeeplinkSuccess() {
-        AdSession session = this.session;
+        AdInfo session = this.session;
         if (session != null && this.state == State.CLICK) {
             sendEvent(TrackEvent.Type.DEEPLINK_SUCCESS, null);
         }
     }
 
     public void onDownload() {
-        AdSession session = this.session;
+        AdInfo session = this.session;
         if (session != null && this.state == State.CLICK) {
             sendEvent(TrackEvent.Type.DOWNLOAD, null);
         }
     }
 
     public void onDownloaded() {
-        AdSession session = this.session;
+        AdInfo session = this.session;
         if (session != null && this.state == State.CLICK) {
             sendEvent(TrackEvent.Type.DOWNLOADED, null);
         }
     }
 
     public void onInstall() {
-        AdSession session = this.session;
+        AdInfo session = this.session;
         if (session != null && this.state == State.CLICK) {
             sendEvent(TrackEvent.Type.INSTALL, null);
         }
     }
 
     public void onInstalled() {
-        AdSession session = this.session;
+        AdInfo session = this.session;
         if (session != null && this.state == State.CLICK) {
             sendEvent(TrackEvent.Type.INSTALLED, null);
         }
@@ -106,7 +106,7 @@ public class AdEventTracker {
     }
 
     public void onShow() {
-        AdSession session = this.session;
+        AdInfo session = this.session;
         // Show is sent only from LOADED. Moving to SHOW blocks repeats until onLoaded runs again.
         if (session != null && this.state == State.LOADED) {
             sendEvent(TrackEvent.Type.SHOW, null);
@@ -124,7 +124,7 @@ public class AdEventTracker {
     }
 
     public void onVideoLoadedFail() {
-        AdSession session = this.session;
+        AdInfo session = this.session;
         if (session != null && this.state == State.CLICK) {
             sendEvent(TrackEvent.Type.VIDEO_LOADED_FAIL, null);
         }
@@ -166,10 +166,10 @@ public class AdEventTracker {
     }
 
     public void onClick() {
-        AdSession session = this.session;
+        AdInfo session = this.session;
         // A click counts only after a show. Moving to CLICK blocks further click events.
         if (session != null && this.state == State.SHOW) {
-            TrackingAd adInfo = this.session.getAdData();
+            AdItem adInfo = this.session.getAdData();
             LinkedList<TrackEvent> events = new LinkedList<>();
             List<TrackingUrl> urls = TrackEvent.getUrls(TrackEvent.Type.CLICK, adInfo);
             ClickInfo callback = this.session.getCallback();
@@ -205,13 +205,13 @@ public class AdEventTracker {
                     // With extra info present, the event also carries the video timing, scene and
                     // play fields.
                     if (extraInfo != null) {
-                        events.add(new TrackEvent(TrackEvent.Type.CLICK, url, downX, downY, upX, upY, rawDownX, rawDownY, rawUpX, rawUpY, this.session.getVideoId(), downTime, upTime, downTime, extraInfo.getVideoTime(), extraInfo.getBeginTime(), extraInfo.getEndTime(), extraInfo.getPlayFirstFrame(), extraInfo.getPlayLastFrame(), extraInfo.getScene(), extraInfo.getType(), extraInfo.getBehavior(), extraInfo.getStatus(), extraInfo.getPlayMode(), adInfo.getExtra()));
+                        events.add(new TrackEvent(TrackEvent.Type.CLICK, url, downX, downY, upX, upY, rawDownX, rawDownY, rawUpX, rawUpY, this.session.getClickId(), downTime, upTime, downTime, extraInfo.getVideoTime(), extraInfo.getBeginTime(), extraInfo.getEndTime(), extraInfo.getPlayFirstFrame(), extraInfo.getPlayLastFrame(), extraInfo.getScene(), extraInfo.getType(), extraInfo.getBehavior(), extraInfo.getStatus(), extraInfo.getPlayMode(), adInfo.getExtra()));
                     } else {
-                        events.add(new TrackEvent(TrackEvent.Type.CLICK, url, downX, downY, upX, upY, rawDownX, rawDownY, rawUpX, rawUpY, this.session.getVideoId(), downTime, upTime, downTime, adInfo.getExtra()));
+                        events.add(new TrackEvent(TrackEvent.Type.CLICK, url, downX, downY, upX, upY, rawDownX, rawDownY, rawUpX, rawUpY, this.session.getClickId(), downTime, upTime, downTime, adInfo.getExtra()));
                     }
                 }
             }
-            new TrackRequest(events, TrackClient.create((String) null), null).send();
+            new TrackingDispatcher(events, UserAgentHelper.resolveUserAgent((String) null), null).startTracking();
             // The state changes after the request is sent, so a click with no URLs still moves to
             // CLICK.
             this.state = State.CLICK;

@@ -16,17 +16,17 @@ public class AdKleinSdk {
     public static synchronized void init(Context context, AdKleinOptions options,
                                          InitCallback config) {
         // options must be non-null, since it is read before context is checked.
-        LogFactory.getTag(options.getLogTag());
+        Logger.getTag(options.getLogTag());
         if (context == null) {
-            LogFactory.logError("AdKleinSDK", "AdKleinSDK: context不能为空");
+            Logger.logError("AdKleinSDK", "AdKleinSDK: context不能为空");
             return;
         }
         if (TextUtils.isEmpty(options.getMediaId())) {
-            LogFactory.logError("AdKleinSDK", "AdKleinSDK: 媒体id不能为空");
+            Logger.logError("AdKleinSDK", "AdKleinSDK: 媒体id不能为空");
             return;
         }
         if (!ThreadUtils.isMainThread()) {
-            LogFactory.logError("AdKleinSDK", "AdKleinSDK: SDK初始化必须在主线程");
+            Logger.logError("AdKleinSDK", "AdKleinSDK: SDK初始化必须在主线程");
             return;
         }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * String fields start as empty strings.
  */
-public final class AdRequestInfo extends SerialStruct  implements Cloneable {
+public final class AdRequestInfo extends JceStruct  implements Cloneable {
     public String requestId = "";
 
     public String userId = "";
@@ -19,7 +19,7 @@ public final class AdRequestInfo extends SerialStruct  implements Cloneable {
 
     // 按标签序号写出字段，标签 0 必写，其余非空时写出
     @Override
-    public final void writeTo(StructWriter writer) {
+    public final void writeTo(JceOutputStream writer) {
         // Tag 0 is always written; tags 1 to 4 are skipped only when null. Tags must match those
         // in readFrom.
         writer.write(requestId, 0);
@@ -38,7 +38,7 @@ public final class AdRequestInfo extends SerialStruct  implements Cloneable {
     }
 
     @Override
-    public final void readFrom(StructReader reader) {
+    public final void readFrom(JceInputStream reader) {
         // Tag 0 is read as required; tags 1 to 4 are optional.
         this.requestId = reader.readString(0, true);
         this.userId = reader.readString(1, false);

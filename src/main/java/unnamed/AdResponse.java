@@ -14,4 +14,12 @@ public class AdResponse {
 
     @SerializedName("reqId")
     public String reqId;
+
+    public List<AdItem> getAds() {
+        return ads;
+    }
+
+    public String getResponseId() {
+        return reqId;
+    }
 }

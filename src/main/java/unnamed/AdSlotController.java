@@ -114,13 +114,13 @@ public class AdSlotController implements AdEventListener, AdRequestCallback {
     @Override
     public void onAdClicked() {
         adReporter.onClick(activityRef.get());
-        AdEventReporter.report(slotId, sourceName, adRequester.getRequestCount(), appId, placementId);
+        AdEventReporter.reportClick(slotId, sourceName, String.valueOf(adRequester.getRequestCount()), appId, placementId);
         reportEvent(AdEvent.AD_CLICK.getValue(), AdEventStatus.AD_SUCCESS.getValue());
         clicked = true;
         if(!closed && adContainer != null) {
             // Posted one second after the click, only while the ad is not yet closed and a
             // container exists.
-            adContainer.postDelayed(new ClickDelayRunnable(this), 1000L);
+            adContainer.postDelayed(new SlotClickDelayRunnable(this), 1000L);
         }
         adListener.onAdClicked();
     }
@@ -147,7 +147,7 @@ public class AdSlotController implements AdEventListener, AdRequestCallback {
     @Override
     public void onAdShow() {
         adReporter.onShow(activityRef.get());
-        AdEventReporter.reportShow(slotId, sourceName, adRequester.getRequestCount(), appId, placementId);
+        AdEventReporter.reportShow(slotId, sourceName, String.valueOf(adRequester.getRequestCount()), appId, placementId);
         reportEvent(AdEvent.AD_SHOW.getValue(), AdEventStatus.AD_SUCCESS.getValue());
         adListener.onAdShow();
     }
@@ -157,7 +157,7 @@ public class AdSlotController implements AdEventListener, AdRequestCallback {
      */
     @Override
     public void onLoaded() {
-        AdEventReporter.reportLoaded( slotId, sourceName, adRequester.getRequestCount(), appId, placementId);
+        AdEventReporter.reportLoaded( slotId, sourceName, String.valueOf(adRequester.getRequestCount()), appId, placementId);
         reportEvent(AdEvent.AD_LOAD.getValue(), AdEventStatus.AD_SUCCESS.getValue());
         adListener.onAdLoaded();
     }
@@ -197,7 +197,7 @@ public class AdSlotController implements AdEventListener, AdRequestCallback {
             return;
         }
 
-        AdEventReporter.reportLoad( slotId, sourceName, adRequester.getRequestCount(), appId, placementId);
+        AdEventReporter.reportLoad( slotId, sourceName, String.valueOf(adRequester.getRequestCount()), appId, placementId);
         reportEvent(AdEvent.AD_LOAD.getValue(), AdEventStatus.AD_SUCCESS.getValue());
         //设置声音
         adSource.setMuted(muted);
@@ -325,11 +325,11 @@ public class AdSlotController implements AdEventListener, AdRequestCallback {
      * pass getRequestCount().
      */
     public final void reportEvent(String event, String eventStatus, String desc) {
-        AdEventReporter.reportError(slotId, sourceName, Integer.valueOf(0), event, eventStatus, desc);
+        AdEventReporter.errorLog(slotId, sourceName, Integer.valueOf(0), event, eventStatus, desc);
     }
 
     public final void reportEvent(String event, String eventStatus) {
-        AdEventReporter.report(slotId, sourceName, Integer.valueOf(0), event, eventStatus);
+        AdEventReporter.debugLog(slotId, sourceName, Integer.valueOf(0), event, eventStatus);
     }
 
     /**

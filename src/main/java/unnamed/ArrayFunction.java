@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Function5;
+
 public final class ArrayFunction implements Function {
     public final Function5 f;
 

@@ -108,7 +108,7 @@ public abstract class BaseAdView {
             String resourceUrl = checkUrl.get(0);
             loadImage(resourceUrl);
         } catch (Exception e) {
-            MobiusLog.error("MobiusAd", "exception = " + e.toString());
+            Logger.logError("MobiusAd", "exception = " + e.toString());
         }
     }
 
@@ -130,7 +130,7 @@ public abstract class BaseAdView {
                     = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             adContainer.addView(imageView, layoutParams);
         } catch (Throwable e) {
-            MobiusLog.errorArgs("MobiusAd", new Object[]{"加载图片错误", e});
+            Logger.logError("MobiusAd", new Object[]{"加载图片错误", e});
             reportError(1003, "广告资源图片加载失败");
         }
     }
@@ -153,10 +153,10 @@ public abstract class BaseAdView {
         if (parentView == null) {
             return;
         }
-        AdTouchListener touchListener = new AdTouchListener();
+        ClickInfo touchListener = new ClickInfo();
         // The touch listener is attached only when a click tracker is registered for this position
         // and request; the click listener is always set.
-        ClickTracker tracker = ClickTrackerRegistry.getInstance().get(adData.getPositionId(), adData.getRequestId());
+        AdInfo tracker = ClickTrackerRegistry.getInstance().get(adData.getPositionId(), adData.getRequestId());
         if (tracker != null) {
             tracker.setCallback(touchListener);
             parentView.setOnTouchListener(touchListener);

@@ -2,7 +2,11 @@ package unnamed;
 
 import java.io.IOException;
 
-public class CallbackAdapter implements HttpCallback {
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+public class CallbackAdapter implements Callback {
 
     public EventListener listener;
 
@@ -11,7 +15,7 @@ public class CallbackAdapter implements HttpCallback {
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         //请求失败
         if (listener == null) {
             return;
@@ -24,7 +28,7 @@ public class CallbackAdapter implements HttpCallback {
      * response throws.
      */
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) {
+    public void onResponse(Call call, Response response) {
         if (listener == null) {
             return;
         }

@@ -19,7 +19,7 @@ public class CsjBannerListener implements TTAdNative.NativeExpressAdListener {
      */
     @Override
     public void onError(int code, String message) {
-        SdkLog.logError("AdKleinSDK", "tt banner load error " + code + " " + message);
+        Logger.logError("AdKleinSDK", "tt banner load error " + code + " " + message);
         // Load errors go to the source callback tagged "csj", with code and message joined by a
         // space.
         CsjBannerAd.getSourceCallback(holder).onLoadError("csj", CsjBannerAd.getSlotId(holder), code + " " + message);
@@ -42,7 +42,7 @@ public class CsjBannerListener implements TTAdNative.NativeExpressAdListener {
 
         CsjBannerAd.setExpressAd(holder, mTTAd);
         // The slide interval is set only when the configured interval is positive.
-        if (CsjBannerAd.getSlideInterval(holder) > 0) {
+        if (CsjBannerAd.getSlideIntervalTime(holder) > 0) {
             CsjBannerAd.getExpressAd(holder).setSlideIntervalTime(CsjBannerAd.getSlideIntervalTime(holder));
         }
         CsjBannerAd.getLoadCallback(holder).onLoaded();

@@ -17,13 +17,13 @@ public final class DeferredSingle extends BaseObservable  {
     public void subscribeActual(final StreamObserver s) {
 
         ResourceSource resource;
-        StreamSource source;
+        ObservableSource source;
 
         // Fatal errors from the supplier or mapper are rethrown; others go to the observer as an
         // error, and nothing is subscribed.
         try {
             resource = (ResourceSource) supplier.call();
-            source = (StreamSource) mapper.apply(resource);
+            source = (ObservableSource) mapper.apply(resource);
         } catch (Throwable e) {
             ErrorUtils.throwIfFatal(e);
             EmptyHandles.error(e, s);

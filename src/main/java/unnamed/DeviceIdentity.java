@@ -34,11 +34,11 @@ public class DeviceIdentity {
 
         if (deviceInfo.getOaid() == null) {
             deviceInfo.setOaid(SystemIdentifiers.getOaid(context));
-            needSave = !TextUtils.isEmpty(deviceInfo.getOaid());
+            needSave |= !TextUtils.isEmpty(deviceInfo.getOaid());
         }
         if (deviceInfo.getImei() == null) {
             deviceInfo.setImei(SystemIdentifiers.getImei(context));
-            needSave = !TextUtils.isEmpty(deviceInfo.getImei());
+            needSave |= !TextUtils.isEmpty(deviceInfo.getImei());
         }
         if(needSave){
             DeviceInfoStore.save(context, deviceInfo);

@@ -59,7 +59,7 @@ public class DeviceUtils {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             subscriberId = telephonyManager.getSubscriberId();
         } catch (Throwable e) {
-            AdLog.e("MobiusAd", e.toString());
+            Logger.logError("MobiusAd", e.toString());
             subscriberId = "unknow";
         }
 
@@ -97,7 +97,7 @@ public class DeviceUtils {
             double y = Math.pow(heightPixels, 2);
             double diagonal = Math.sqrt(x + y);
             // diagonal in pixels divided by diagonal in inches
-            int ppi = (int) (diagonal / (diagonal / density));
+            int ppi = (int) Math.round(diagonal / (diagonal / density));
             return ppi;
         }catch (Throwable e){
             return -1;

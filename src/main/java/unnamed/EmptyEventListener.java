@@ -3,13 +3,13 @@ package unnamed;
 /**
  * An EmptyEventListener which does nothing in its callback.
  */
-public class EmptyEventListener implements EventListener2 {
+public class EmptyEventListener implements EventListener {
 
     /**
      * Every event is ignored.
      */
     @Override
-    public void onEvent(Event2 event) {
+    public void onEvent(Event event) {
 
     }
 }

@@ -4,7 +4,7 @@ public final class FilterFlowable<T> extends UpstreamObservable<T, T> {
 
     public final ItemPredicate<? super T> predicate;
 
-    public FilterFlowable(StreamSource<T> source, ItemPredicate<? super T> predicate) {
+    public FilterFlowable(ObservableSource<T> source, ItemPredicate<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.game.strategy.ui.fragment.HomePageFragment;
 import com.game.strategy.ui.fragment.HomePageFragment_ViewBinding;
 
-public class FragmentClickListener extends DebouncingClickListener {
+public class FragmentClickListener extends DebouncingOnClickListener {
 
     public final HomePageFragment_ViewBinding binding;
     public final HomePageFragment fragment;

@@ -6,10 +6,14 @@ import com.game.strategy.receiver.BootReceiver1;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
  * Only logs the outcome of the call under the tag "call"; the response body is not read.
  */
-public class LoggingCallback implements jU {
+public class LoggingCallback implements Callback {
 
     public final BootReceiver1 receiver;
 
@@ -18,12 +22,12 @@ public class LoggingCallback implements jU {
     }
 
     @Override
-    public void onFailure(iU call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         Log.e("call", String.valueOf(e.getLocalizedMessage()));
     }
 
     @Override
-    public void onResponse(iU call, SU response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         Log.i("call", "成功");
     }
 }

@@ -48,10 +48,10 @@ public class MobiusRewardVideoAd extends BaseRewardVideoAd implements MobiusRewa
 
     @Override
     public void onLoadError(int code, String message) {
-        Logger.error("AdKleinSDK", "mobius reward video load error " + code + " " + message);
+        Logger.logError("AdKleinSDK", "mobius reward video load error " + code + " " + message);
         // Load failures are logged with the AD_LOAD action. Video errors below use AD_SHOW. Both
         // send "code message".
-        AdEventReporter.errorLog(this.slotId, AdPlatform.MOBIUS.getValue(), 4, AdAction.AD_LOAD.getValue(), AdStatus.AD_FAILED.getValue(), String.valueOf(code) + " " + message);
+        AdEventReporter.errorLog(this.slotId, AdSourceType.MOBIUS.getValue(), 4, AdEvent.AD_LOAD.getValue(), AdEventStatus.AD_FAILED.getValue(), String.valueOf(code) + " " + message);
         this.loadListener.onLoadFailed(AdError.ERROR_LOAD_ERR);
     }
 
@@ -67,8 +67,8 @@ public class MobiusRewardVideoAd extends BaseRewardVideoAd implements MobiusRewa
 
     @Override
     public void onVideoError(int code, String message) {
-        Logger.error("AdKleinSDK", "mobius reward video video error " + code + " " + message);
-        AdEventReporter.errorLog(this.slotId, AdPlatform.MOBIUS.getValue(), 4, AdAction.AD_SHOW.getValue(), AdStatus.AD_FAILED.getValue(), String.valueOf(code) + " " + message);
+        Logger.logError("AdKleinSDK", "mobius reward video video error " + code + " " + message);
+        AdEventReporter.errorLog(this.slotId, AdSourceType.MOBIUS.getValue(), 4, AdEvent.AD_SHOW.getValue(), AdEventStatus.AD_FAILED.getValue(), String.valueOf(code) + " " + message);
         this.listener.onError(AdError.ERROR_VIDEO_ERR);
     }
 

@@ -9,5 +9,5 @@ public interface ObservableSource<T> {
 	 * 
 	 * @param t the Observer to subscribe
 	 */
-	void subscribe(Observer<? super T> t);
+	void subscribe(StreamObserver<? super T> t);
 }

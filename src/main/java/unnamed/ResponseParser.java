@@ -13,9 +13,9 @@ public class ResponseParser {
      *
      * @return the parsed object, or null on failure
      */
-    public static <T> T parseData(ApiResponse r, Class tClass) {
+    public static <T> T parseData(Event r, Class tClass) {
         // Returns null for a missing or non-OK response, a nonzero code, or any parse error.
-        if (r == null || r.getStatus() != ApiResponse.Status.OK) {
+        if (r == null || r.getStatus() != Event.Status.OK) {
             return null;
         }
         try {

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -28,10 +30,10 @@ public class RetrofitClient {
         return retrofit.create(service);
     }
 
-    public final HttpClient createClient() {
+    public final OkHttpClient createClient() {
         HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
         logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        return new HttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .addInterceptor(logInterceptor)
                 .addInterceptor(new RequestInterceptor())
                 .addInterceptor(new ResponseInterceptor())

@@ -13,7 +13,7 @@ public class RewardVideoListener implements TTAdNative.RewardVideoAdListener {
 
     @Override
     public void onError(int code, String message) {
-        LogFactory.logError("AdKleinSDK", "tt rewardvideo load error " + code + " " + message);
+        Logger.logError("AdKleinSDK", "tt rewardvideo load error " + code + " " + message);
         // The error text is the code and message joined by a space, e.g. "500 timeout".
         RewardVideoLoader.getErrorCallback(host).onLoadError("csj", RewardVideoLoader.getPositionId(host), code + " " + message);
     }

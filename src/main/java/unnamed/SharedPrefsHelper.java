@@ -78,7 +78,7 @@ public final class SharedPrefsHelper {
                 editor.putString(key, value.toString());
             }
         }
-
+        editor.apply();
         return this;
     }
 }

@@ -6,6 +6,10 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 /**
  * Sends a batch of tracking events, retrying each event up to maxRetries times. Calls the finish
  * listener once every event has counted as either a success or a failure.
@@ -59,7 +63,7 @@ public class TrackingDispatcher {
         // A missing entry or a spent budget counts one failure. For example, with maxRetries 3,
         // the fourth call fails. A maxRetries of 0 or less fails every event without sending.
         if (retryCount == null || retryCount >= maxRetries) {
-            TrackLogger.log(0, TrackingDispatcher.class, new Object[]{String.format("tracking fail (%s)", event.getRequest().getUrl())});
+            Logger.log(0, TrackingDispatcher.class, new Object[]{String.format("tracking fail (%s)", event.getRequest().getUrl())});
             failCount.incrementAndGet();
             onTrackingDone();
             return;
@@ -82,19 +86,19 @@ public class TrackingDispatcher {
                 contentType = "application/json;charset=UTF-8";
             }
             try {
-                HttpBody body = HttpBody.create(HttpMediaType.parse(contentType), content);
+                RequestBody body = RequestBody.create(MediaType.parse(contentType), content);
                 // User-Agent is removed before it is added, so the request carries exactly one
                 // value.
-                HttpRequest request = new HttpRequest.Builder().url(url).addHeader("Content-Type", contentType).post(body)
+                Request request = new Request.Builder().url(url).addHeader("Content-Type", contentType).post(body)
                         .removeHeader("User-Agent").addHeader("User-Agent", userAgent).tag("event").build();
-                PostResponseCallback responseCallback = new PostResponseCallback(callback);
-                if (TrackLogger.enabled) {
-                    TrackLogger.log(2, TrackingApi.class, new Object[]{"AsyncTrackEventByPost " + url});
+                CallbackAdapter responseCallback = new CallbackAdapter(callback);
+                if (Logger.enabled) {
+                    Logger.log(2, TrackingApi.class, new Object[]{"AsyncTrackEventByPost " + url});
                 }
                 TrackingApi.getClient().newCall(request).enqueue(responseCallback);
             } catch (Throwable e) {
-                if (TrackLogger.enabled) {
-                    TrackLogger.log(2, TrackingApi.class, new Object[]{"AsyncTrackEventByPost exception\uff1a", e});
+                if (Logger.enabled) {
+                    Logger.log(2, TrackingApi.class, new Object[]{"AsyncTrackEventByPost exception\uff1a", e});
                 }
                 // A failure to build or enqueue the request retries at once on the same thread.
                 // The recursion is bounded by the retry budget.
@@ -110,7 +114,7 @@ public class TrackingDispatcher {
             if (events != null && events.size() == failCount.get() + successCount.get()) {
                 if (listener != null) {
                     listener.onFinished();
-                    TrackLogger.log(0, TrackingDispatcher.class, new Object[]{String.format("tracking end (Fail=%d Success=%d)", failCount.get(), successCount.get())});
+                    Logger.log(0, TrackingDispatcher.class, new Object[]{String.format("tracking end (Fail=%d Success=%d)", failCount.get(), successCount.get())});
                 }
                 listener = null;
             }
@@ -125,11 +129,11 @@ public class TrackingDispatcher {
         }
 
         @Override
-        public void onResponse(TrackResponse response) {
+        public void onEvent(Event response) {
             // Any status other than OK spends a retry. Success is counted exactly once.
-            if (response.status == TrackResponse.ResponseStatus.OK) {
+            if (response.status == Event.Status.OK) {
                 successCount.incrementAndGet();
-                TrackLogger.log(3, TrackingDispatcher.class, new Object[]{String.format("tracking success (%s)", trackEvent.getRequest().getUrl())});
+                Logger.log(3, TrackingDispatcher.class, new Object[]{String.format("tracking success (%s)", trackEvent.getRequest().getUrl())});
                 onTrackingDone();
             } else {
                 trackWithRetry(trackEvent);

@@ -6,10 +6,10 @@ import com.game.strategy.ui.activity.UnlockActivity;
 import com.game.strategy.ui.activity.UnlockActivity_ViewBinding;
 
 /**
- * Holds the binding only; every click that reaches onClick goes straight to the activity's
+ * Holds the binding only; every click that passes the debounce goes to the activity's
  * onViewClicked.
  */
-public class ViewClickHandler extends DebouncingClickListener {
+public class ViewClickHandler extends DebouncingOnClickListener {
     public final UnlockActivity_ViewBinding binding;
     public final UnlockActivity activity;
 
@@ -19,7 +19,7 @@ public class ViewClickHandler extends DebouncingClickListener {
     }
 
     @Override
-    public void onClick(View view) {
+    public void doClick(View view) {
         this.activity.onViewClicked(view);
     }
 }

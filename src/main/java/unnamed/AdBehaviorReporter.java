@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * Reports what the user does with a slot's ad (request, show, click) to the ad debug log.
+ */
+public class AdBehaviorReporter {
+    public String slotId;
+    public int screenWidth;
+    public int screenHeight;
+
+    public void onRequest(Activity activity, String slotId, int screenWidth, int screenHeight) {
+        this.slotId = slotId;
+        this.screenWidth = screenWidth;
+        this.screenHeight = screenHeight;
+        AdEventReporter.debugLog("request", slotId + " " + screenWidth + "x" + screenHeight);
+    }
+
+    public void onShow(Activity activity) {
+        AdEventReporter.debugLog("show", slotId);
+    }
+
+    public void onClick(Activity activity) {
+        AdEventReporter.debugLog("click", slotId);
+    }
+}

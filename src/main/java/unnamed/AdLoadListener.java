@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface AdLoadListener {
+    void onLoadSuccess();
+
+    void onLoadFailed(AdError error);
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Remembers the last ad served to each slot: its response id, the ad and when it came.
+ */
+public class AdRuleManager {
+    public static class Record {
+        public final String responseId;
+        public final AdItem ad;
+        public final long time;
+
+        public Record(String responseId, AdItem ad, long time) {
+            this.responseId = responseId;
+            this.ad = ad;
+            this.time = time;
+        }
+    }
+
+    private static final AdRuleManager INSTANCE = new AdRuleManager();
+
+    public final Map<String, Record> lastServed = new HashMap<>();
+
+    public static AdRuleManager getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void record(Context owner, String slotId, String responseId, AdItem first) {
+        lastServed.put(slotId, new Record(responseId, first, System.currentTimeMillis()));
+    }
+}

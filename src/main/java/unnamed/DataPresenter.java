@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface DataPresenter {
+    void loadData(String id);
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+/**
+ * A click listener that drops further clicks until the main looper has run once after a click.
+ */
+public abstract class DebouncingOnClickListener implements View.OnClickListener {
+    public static boolean enabled = true;
+    public static final Handler MAIN = new Handler(Looper.getMainLooper());
+    public static final Runnable ENABLE_AGAIN = new Runnable() {
+        @Override
+        public void run() {
+            enabled = true;
+        }
+    };
+
+    @Override
+    public final void onClick(View v) {
+        if (enabled) {
+            enabled = false;
+            MAIN.post(ENABLE_AGAIN);
+            doClick(v);
+        }
+    }
+
+    public abstract void doClick(View v);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FlowPublisher<T> {
+    void subscribe(FlowSubscriber<? super T> s);
+}

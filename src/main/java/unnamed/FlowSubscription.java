@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface FlowSubscription {
+    void request(long n);
+
+    void cancel();
+}

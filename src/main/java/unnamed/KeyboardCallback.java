@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface KeyboardCallback {
+    void onKeyboardChange(boolean isPopup, int keyboardHeight);
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Runs a task at once on the main thread, or posts it there from any other thread.
+ */
+public class MainThreadExecutor implements Executor {
+    private static final MainThreadExecutor INSTANCE = new MainThreadExecutor();
+
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    public static MainThreadExecutor getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void execute(Runnable command) {
+        if (ThreadUtils.isMainThread()) {
+            command.run();
+        } else {
+            handler.post(command);
+        }
+    }
+}

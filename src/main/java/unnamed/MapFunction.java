@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MapFunction<T, R> {
+    R apply(T t) throws Exception;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Keys for @Subscribe methods.
+ */
+public enum MethodKey {
+}

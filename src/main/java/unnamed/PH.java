@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One point of a ResultListener result.
+ */
+public class PH {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The refresh layout as its load-more listener sees it.
+ */
+public interface RefreshHandle {
+    void finishLoadMore(int delayed);
+}
