@@ -15,14 +15,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class MobiusRewardVideo {
-    public final Activity activity;
     public final int width;
     public final int height;
     public final String slotId;
     public MobiusRewardVideoListener listener;
 
     MobiusRewardVideo(Builder builder) {
-        activity = builder.activity;
         width = builder.width;
         height = builder.height;
         slotId = builder.slotId;
@@ -74,14 +72,12 @@ public class MobiusRewardVideo {
     }
 
     public static class Builder {
-        Activity activity;
         int width;
         int height;
         String slotId;
         MobiusRewardVideoListener listener;
 
         public Builder setActivity(Activity activity) {
-            this.activity = activity;
             return this;
         }
 

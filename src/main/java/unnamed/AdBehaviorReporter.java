@@ -7,13 +7,9 @@ import android.app.Activity;
  */
 public class AdBehaviorReporter {
     public String slotId;
-    public int screenWidth;
-    public int screenHeight;
 
     public void onRequest(Activity activity, String slotId, int screenWidth, int screenHeight) {
         this.slotId = slotId;
-        this.screenWidth = screenWidth;
-        this.screenHeight = screenHeight;
         AdEventReporter.debugLog("request", slotId + " " + screenWidth + "x" + screenHeight);
     }
 

@@ -60,23 +60,11 @@ public class AdConfig {
         return logSwitch;
     }
 
-    public void setLogSwitch(int logSwitch) {
-        this.logSwitch = logSwitch;
-    }
-
     public String getReportUrl() {
         return reportUrl;
     }
 
-    public void setReportUrl(String reportUrl) {
-        this.reportUrl = reportUrl;
-    }
-
     public String getAdUrl() {
         return adUrl;
-    }
-
-    public void setAdUrl(String adUrl) {
-        this.adUrl = adUrl;
     }
 }

@@ -10,17 +10,13 @@ import java.util.List;
  * video of the "reward_video" slot; finish ends the flow.
  */
 public class AdFlow {
-    public static RewardVideoLoader loader;
-
     public static void play(Activity activity, RewardVideoCallback callback) {
         DialogUtils.showLoading(activity);
         List<AdSourceConfig> sources = AdConfig.getInstance().getSlotSources("reward_video");
-        loader = new RewardVideoLoader(activity, sources.isEmpty() ? null : sources.get(0).getPlacementId(), callback);
-        loader.load();
+        new RewardVideoLoader(activity, sources.isEmpty() ? null : sources.get(0).getPlacementId(), callback).load();
     }
 
     public static void finish(Context context) {
         DialogUtils.dismissLoading();
-        loader = null;
     }
 }

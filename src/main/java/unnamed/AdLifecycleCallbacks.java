@@ -31,7 +31,7 @@ public class AdLifecycleCallbacks implements Application.ActivityLifecycleCallba
     public void onActivityResumed(Activity activity) {
         if (isOwn(activity)) {
             AdSlotController.setClosePending(controller, false);
-            if (AdSlotController.isClicked(controller)) {
+            if (AdSlotController.isClicked(controller) && !controller.closed) {
                 controller.onAdClosed();
             }
         }

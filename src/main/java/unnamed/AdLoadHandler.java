@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 
 import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
@@ -13,8 +12,6 @@ import okhttp3.Request;
  * answer in time, NotRequestedTimeoutTask reports 1006. Only the first outcome is delivered.
  */
 public class AdLoadHandler {
-    public static final OkHttpClient client = new OkHttpClient();
-
     public final Handler handler = MainHandler.getInstance().handler;
     public final NotRequestedTimeoutTask timeoutTask = new NotRequestedTimeoutTask(this);
     public boolean done = false;
@@ -33,7 +30,7 @@ public class AdLoadHandler {
         handler.postDelayed(timeoutTask, timeoutMs);
         HttpUrl url = HttpUrl.get(AdConfig.getInstance().getAdUrl()).newBuilder()
                 .addQueryParameter("slotId", request.getSlotId()).build();
-        client.newCall(new Request.Builder().url(url).build()).enqueue(new CallbackAdapter(new EventListener() {
+        TrackingApi.getClient().newCall(new Request.Builder().url(url).build()).enqueue(new CallbackAdapter(new EventListener() {
             @Override
             public void onEvent(Event event) {
                 AdResponse response = ResponseParser.parseData(event, AdResponse.class);

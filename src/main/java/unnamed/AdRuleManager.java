@@ -6,18 +6,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Remembers the last ad served to each slot: its response id, the ad and when it came.
+ * Remembers the last ad served to each slot: its response id and the ad.
  */
 public class AdRuleManager {
     public static class Record {
         public final String responseId;
         public final AdItem ad;
-        public final long time;
 
-        public Record(String responseId, AdItem ad, long time) {
+        public Record(String responseId, AdItem ad) {
             this.responseId = responseId;
             this.ad = ad;
-            this.time = time;
         }
     }
 
@@ -30,6 +28,6 @@ public class AdRuleManager {
     }
 
     public synchronized void record(Context owner, String slotId, String responseId, AdItem first) {
-        lastServed.put(slotId, new Record(responseId, first, System.currentTimeMillis()));
+        lastServed.put(slotId, new Record(responseId, first));
     }
 }

@@ -9,9 +9,7 @@ import java.util.Map;
  */
 public class AdStatusRecorder {
     public enum Status {
-        LOADED,
-        SHOW,
-        CLICK
+        SHOW
     }
 
     public Status status;

@@ -10,8 +10,6 @@ import java.lang.ref.WeakReference;
 public abstract class BaseRewardVideoAd {
     public final WeakReference<Activity> activityRef;
     public final String slotId;
-    public final int type;
-    public final boolean preload;
     public final RewardVideoAdListener listener;
     public final AdLoadListener loadListener;
 
@@ -19,8 +17,6 @@ public abstract class BaseRewardVideoAd {
                              RewardVideoAdListener listener, AdLoadListener loadListener) {
         this.activityRef = new WeakReference<>(activity);
         this.slotId = slotId;
-        this.type = type;
-        this.preload = preload;
         this.listener = listener;
         this.loadListener = loadListener;
     }

@@ -49,10 +49,6 @@ public final class CloseableReference<T extends Closeable> implements Closeable,
         return new CloseableReference<>(shared);
     }
 
-    public static <T extends Closeable> CloseableReference<T> cloneOrNull(CloseableReference<T> ref) {
-        return ref != null && ref.isValid() ? ref.clone() : null;
-    }
-
     @Override
     public void close() {
         synchronized (this) {

@@ -22,14 +22,7 @@ public class DataModel {
 
     public final OkHttpClient client = new OkHttpClient();
 
-    public DataModel() {
-    }
-
     public void load(String id, DataCallback callback) {
-        if (StringUtils.isEmpty(id)) {
-            callback.onFailure("id is empty");
-            return;
-        }
         HttpUrl url = HttpUrl.get(baseUrl).newBuilder("data").addQueryParameter("id", id).build();
         send(new Request.Builder().url(url).get().build(), callback);
     }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 /**
@@ -9,7 +7,6 @@ import android.view.View;
  */
 public abstract class DebouncingOnClickListener implements View.OnClickListener {
     public static boolean enabled = true;
-    public static final Handler MAIN = new Handler(Looper.getMainLooper());
     public static final Runnable ENABLE_AGAIN = new Runnable() {
         @Override
         public void run() {
@@ -21,7 +18,7 @@ public abstract class DebouncingOnClickListener implements View.OnClickListener 
     public final void onClick(View v) {
         if (enabled) {
             enabled = false;
-            MAIN.post(ENABLE_AGAIN);
+            MainHandler.getInstance().handler.post(ENABLE_AGAIN);
             doClick(v);
         }
     }

@@ -5,11 +5,9 @@ package unnamed;
  */
 public final class DeferredSourceObserver implements ValueConsumer<Handle> {
 
-    public final DeferredSingle parent;
     public final ForwardingObserver observer;
 
     public DeferredSourceObserver(DeferredSingle parent, ForwardingObserver observer) {
-        this.parent = parent;
         this.observer = observer;
     }
 

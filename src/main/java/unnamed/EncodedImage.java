@@ -49,18 +49,6 @@ public class EncodedImage implements Closeable {
         return new PooledByteBufferInputStream(bufferRef.get());
     }
 
-    public int getSize() {
-        return bufferRef.get().size();
-    }
-
-    public ImageFormat getImageFormat() {
-        return imageFormat;
-    }
-
-    public ImageMetaInfo getMetaInfo() {
-        return metaInfo;
-    }
-
     /**
      * Reads the format from the header and the dimensions and color space from the bounds.
      */

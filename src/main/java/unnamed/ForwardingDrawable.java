@@ -4,7 +4,6 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.PixelFormat;
-import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -51,23 +50,6 @@ public class ForwardingDrawable extends Drawable implements Drawable.Callback {
         if (currentDelegate != null) {
             currentDelegate.draw(canvas);
         }
-    }
-
-    @Override
-    protected void onBoundsChange(Rect bounds) {
-        if (currentDelegate != null) {
-            currentDelegate.setBounds(bounds);
-        }
-    }
-
-    @Override
-    public int getIntrinsicWidth() {
-        return currentDelegate == null ? -1 : currentDelegate.getIntrinsicWidth();
-    }
-
-    @Override
-    public int getIntrinsicHeight() {
-        return currentDelegate == null ? -1 : currentDelegate.getIntrinsicHeight();
     }
 
     @Override

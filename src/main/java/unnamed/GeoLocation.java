@@ -5,10 +5,6 @@ public class GeoLocation {
     public Double latitude;
     public Double longitude;
 
-    public String getCity() {
-        return city;
-    }
-
     public void setCity(String city) {
         this.city = city;
     }

@@ -17,14 +17,13 @@ public class HttpClient2 {
     private static final int TIMEOUT_MS = 10000;
     private static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    public static void send(final String url, HashMap<String, String> params, final ResponseHandler handler) {
-        final HashMap<String, String> form = new HashMap<>(params);
+    public static void send(final String url, final HashMap<String, String> params, final ResponseHandler handler) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 HttpURLConnection connection = null;
                 try {
-                    byte[] body = encode(form).getBytes("UTF-8");
+                    byte[] body = encode(params).getBytes("UTF-8");
                     connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setConnectTimeout(TIMEOUT_MS);
                     connection.setReadTimeout(TIMEOUT_MS);
@@ -32,11 +31,8 @@ public class HttpClient2 {
                     connection.setDoOutput(true);
                     connection.setFixedLengthStreamingMode(body.length);
                     connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-                    OutputStream out = connection.getOutputStream();
-                    try {
+                    try (OutputStream out = connection.getOutputStream()) {
                         out.write(body);
-                    } finally {
-                        Md5Utils.closeQuietly(out);
                     }
                     handler.onResponse(connection.getResponseCode());
                 } catch (Exception e) {

@@ -1,11 +1,9 @@
 package unnamed;
 
 public class HttpResult {
-    public final int code;
     public final byte[] body;
 
-    public HttpResult(int code, byte[] body) {
-        this.code = code;
+    public HttpResult(byte[] body) {
         this.body = body;
     }
 

@@ -17,10 +17,6 @@ public final class ImageFormat {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     @Override
     public String toString() {
         return name;

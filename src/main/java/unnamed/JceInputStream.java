@@ -153,7 +153,7 @@ public class JceInputStream {
     }
 
     /**
-     * Reads a value shaped like the template: a number, a string, a map (its one entry gives the
+     * Reads a value shaped like the template: a string, a map (its one entry gives the
      * key and value templates), a list (its element 0 gives the element template) or a struct (a
      * new instance of its class). Returns null when an optional field is absent.
      */
@@ -163,14 +163,6 @@ public class JceInputStream {
         }
         if (template instanceof String) {
             return readStringBody();
-        } else if (template instanceof Byte) {
-            return (byte) readNumber();
-        } else if (template instanceof Short) {
-            return (short) readNumber();
-        } else if (template instanceof Integer) {
-            return (int) readNumber();
-        } else if (template instanceof Long) {
-            return readNumber();
         } else if (template instanceof Map) {
             checkType(JceStruct.MAP);
             Map.Entry<?, ?> entry = ((Map<?, ?>) template).entrySet().iterator().next();

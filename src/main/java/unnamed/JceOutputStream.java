@@ -60,15 +60,6 @@ public class JceOutputStream {
         }
     }
 
-    public void write(long n, int tag) {
-        if (n >= Integer.MIN_VALUE && n <= Integer.MAX_VALUE) {
-            write((int) n, tag);
-        } else {
-            writeHead(JceStruct.LONG, tag);
-            writeBytes(ByteBuffer.allocate(8).putLong(n));
-        }
-    }
-
     public void write(String s, int tag) {
         byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
         if (bytes.length > 255) {
@@ -105,15 +96,7 @@ public class JceOutputStream {
     }
 
     public void write(Object o, int tag) {
-        if (o instanceof Byte) {
-            write(((Byte) o).byteValue(), tag);
-        } else if (o instanceof Short) {
-            write(((Short) o).shortValue(), tag);
-        } else if (o instanceof Integer) {
-            write(((Integer) o).intValue(), tag);
-        } else if (o instanceof Long) {
-            write(((Long) o).longValue(), tag);
-        } else if (o instanceof String) {
+        if (o instanceof String) {
             write((String) o, tag);
         } else if (o instanceof Map) {
             write((Map<?, ?>) o, tag);

@@ -12,7 +12,6 @@ public class LimitedInputStream extends FilterInputStream {
 
     public LimitedInputStream(InputStream in, int limit) {
         super(in);
-        Preconditions.checkArgument(limit >= 0);
         this.bytesToRead = limit;
     }
 
@@ -38,22 +37,5 @@ public class LimitedInputStream extends FilterInputStream {
             bytesToRead -= count;
         }
         return count;
-    }
-
-    @Override
-    public int available() throws IOException {
-        return Math.min(in.available(), bytesToRead);
-    }
-
-    @Override
-    public long skip(long n) throws IOException {
-        long skipped = in.skip(Math.min(n, bytesToRead));
-        bytesToRead -= skipped;
-        return skipped;
-    }
-
-    @Override
-    public boolean markSupported() {
-        return false;
     }
 }

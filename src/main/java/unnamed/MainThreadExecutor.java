@@ -1,8 +1,5 @@
 package unnamed;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.util.concurrent.Executor;
 
 /**
@@ -10,8 +7,6 @@ import java.util.concurrent.Executor;
  */
 public class MainThreadExecutor implements Executor {
     private static final MainThreadExecutor INSTANCE = new MainThreadExecutor();
-
-    public final Handler handler = new Handler(Looper.getMainLooper());
 
     public static MainThreadExecutor getInstance() {
         return INSTANCE;
@@ -22,7 +17,7 @@ public class MainThreadExecutor implements Executor {
         if (ThreadUtils.isMainThread()) {
             command.run();
         } else {
-            handler.post(command);
+            MainHandler.getInstance().handler.post(command);
         }
     }
 }

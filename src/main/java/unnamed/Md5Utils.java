@@ -5,12 +5,7 @@ import java.io.Closeable;
 public class Md5Utils {
 
     public static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (Exception ignored) {
-            }
-        }
+        Closeables.closeQuietly(closeable);
     }
 
     /**

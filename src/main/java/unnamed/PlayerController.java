@@ -134,7 +134,6 @@ public class PlayerController {
 
     public long timeA = -1;
     public long seekA = -1;
-    public long timeB = -1;
     public long timeC = -1;
     public long timeD = -1;
     public long timeE = -1;
@@ -256,7 +255,6 @@ public class PlayerController {
         backupUrl = null;
         timeA = -1;
         seekA = -1;
-        timeB = -1;
         timeC = -1;
         timeD = -1;
         timeE = -1;
@@ -2519,16 +2517,13 @@ public class PlayerController {
         if (recordVideoListener != null) setRecordVideoListener(recordVideoListener);
     }
 
-    // no SIE state is kept by this player
-    public boolean sieActive;
-    public String sieInfo = "";
-
+    // this player keeps no SIE state
     public boolean isSieActive() {
-        return sieActive;
+        return false;
     }
 
     public String getSieInfo() {
-        return sieInfo;
+        return "";
     }
 
     // stream info that PlayerInfoHandler records
@@ -2539,6 +2534,9 @@ public class PlayerController {
     public boolean hlsSegInfoError;
     public String lastSegInfoErrFileName;
     public String dnsAbortTime;
+
+    // the stream info time that NetEventListener records beside timeA and timeC
+    public long timeB = -1;
 
     // Accessors for the adapters. Names that differ on the two sides of one value share its field:
     // the retry counter is avCacheSize, the largest DNS time bitRate, the failing URL altPath, its io

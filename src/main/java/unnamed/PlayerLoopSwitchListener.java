@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Logs loop switch events and passes them on to the controller's switch source listener.
+ * Passes loop switch events on to the controller's switch source listener.
  */
 public class PlayerLoopSwitchListener implements MediaPlayerApi.OnLoopSwitchSourceListener {
     public final PlayerController player;
@@ -12,7 +12,6 @@ public class PlayerLoopSwitchListener implements MediaPlayerApi.OnLoopSwitchSour
 
     @Override
     public void onLoopSwitchStart(MediaPlayerApi mp, String path, int type, int is_lopping) {
-        PlayerLog.info(player.logPrefix(), "onLoopSwitchStart path:" + path);
         if (player.switchSourceListener != null) {
             player.switchSourceListener.onSwitchStart(path, type, is_lopping);
         }
@@ -20,7 +19,6 @@ public class PlayerLoopSwitchListener implements MediaPlayerApi.OnLoopSwitchSour
 
     @Override
     public void onLoopSwitchEnd(MediaPlayerApi mp, String path, int type, int is_lopping) {
-        PlayerLog.info(player.logPrefix(), "onLoopSwitchEnd path:" + path);
         if (player.switchSourceListener != null) {
             player.switchSourceListener.onSwitchEnd(path, type, is_lopping);
         }
@@ -28,7 +26,6 @@ public class PlayerLoopSwitchListener implements MediaPlayerApi.OnLoopSwitchSour
 
     @Override
     public void onLoopSwitchError(MediaPlayerApi mp, String path, int type, int is_lopping) {
-        PlayerLog.warn(player.logPrefix(), "onLoopSwitchError path:" + path);
         if (player.switchSourceListener != null) {
             player.switchSourceListener.onSwitchError(path, type, is_lopping);
         }

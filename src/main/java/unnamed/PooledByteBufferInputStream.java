@@ -41,13 +41,6 @@ public class PooledByteBufferInputStream extends InputStream {
     }
 
     @Override
-    public long skip(long n) {
-        int count = (int) Math.max(0, Math.min(n, available()));
-        offset += count;
-        return count;
-    }
-
-    @Override
     public boolean markSupported() {
         return true;
     }

@@ -11,8 +11,4 @@ public class PrefsStore {
     public static void putInt(Context context, String key, int value) {
         context.getSharedPreferences(NAME, Context.MODE_PRIVATE).edit().putInt(key, value).apply();
     }
-
-    public static int getInt(Context context, String key, int def) {
-        return context.getSharedPreferences(NAME, Context.MODE_PRIVATE).getInt(key, def);
-    }
 }

@@ -6,8 +6,6 @@ package unnamed;
 public interface QueueHandle<T> extends Handle {
     int NONE = 0;
     int SYNC = 1;
-    int ASYNC = 2;
-    int ANY = SYNC | ASYNC;
     int BOUNDARY = 4;
 
     int requestFusion(int mode);

@@ -5,6 +5,6 @@ package unnamed;
  */
 public class RequestInfo {
     public enum RequestLevel {
-        FULL_FETCH, DISK_CACHE, ENCODED_MEMORY_CACHE, BITMAP_MEMORY_CACHE
+        FULL_FETCH, DISK_CACHE
     }
 }

@@ -76,11 +76,6 @@ public class RewardVideoLoader implements TTRewardVideoAd.RewardAdInteractionLis
     }
 
     @Override
-    public void onVideoError() {
-        callback.onError("video error");
-    }
-
-    @Override
     public void onSkippedVideo() {
         callback.onSkippedVideo();
     }

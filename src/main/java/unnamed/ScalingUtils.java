@@ -34,10 +34,5 @@ public class ScalingUtils {
             outTransform.postTranslate(parentBounds.left, parentBounds.top);
             return outTransform;
         }
-
-        @Override
-        public String toString() {
-            return "fit_xy";
-        }
     }
 }

@@ -3,7 +3,6 @@ package unnamed;
 import java.io.IOException;
 
 import okhttp3.Call;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -17,13 +16,11 @@ public class Sites {
         void onFailure(Exception e);
     }
 
-    public static final OkHttpClient client = new OkHttpClient();
-
     /**
      * @param savePath unused here: callers keep the bytes in memory and pass ""
      */
     public static void download(String url, String savePath, final Callback callback) {
-        client.newCall(new Request.Builder().url(url).build()).enqueue(new okhttp3.Callback() {
+        TrackingApi.getClient().newCall(new Request.Builder().url(url).build()).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 fail(callback, e);
@@ -31,7 +28,7 @@ public class Sites {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final HttpResult result = new HttpResult(response.code(), response.body().bytes());
+                final HttpResult result = new HttpResult(response.body().bytes());
                 if (!response.isSuccessful()) {
                     fail(callback, new IOException("HTTP " + response.code()));
                     return;

@@ -17,10 +17,6 @@ public class TaskHandler {
     }
 
     public static void start(TaskHandler handler, Context context, String id, Map<String, String> params) {
-        handler.start(context, id, params);
-    }
-
-    public void start(Context context, String id, Map<String, String> params) {
-        started.put(id, params);
+        handler.started.put(id, params);
     }
 }

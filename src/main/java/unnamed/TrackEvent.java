@@ -29,13 +29,11 @@ public class TrackEvent {
         VIDEO_PLAY_COMPLETED
     }
 
-    public final Type type;
     public final TrackingUrl config;
     public final Map<String, Object> macros = new LinkedHashMap<>();
     public TrackingUrl request;
 
     public TrackEvent(Type type, TrackingUrl config, long downTime, long upTime, long timestamp) {
-        this.type = type;
         this.config = config;
         macros.put("__TS__", timestamp);
         macros.put("__DOWN_TIME__", downTime);
@@ -93,8 +91,6 @@ public class TrackEvent {
     public synchronized TrackingUrl getRequest() {
         if (request == null) {
             request = new TrackingUrl();
-            request.method = config.method;
-            request.contentType = config.contentType;
             request.url = fill(config.url);
             request.payload = new TrackingUrl.Payload();
             request.payload.content = config.payload == null || config.payload.content == null

@@ -6,7 +6,6 @@ import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.animation.Animation;
@@ -16,7 +15,7 @@ import android.view.animation.Transformation;
 /**
  * The loading spinner: an arc that grows, shrinks and turns, and changes colour on each turn.
  */
-public class zK extends Drawable implements Animatable {
+public class zK extends Drawable {
     /** Set to end the spinner's current turn slowly. */
     public boolean m;
     /** How many turns have passed, 0 to 4. */
@@ -43,21 +42,10 @@ public class zK extends Drawable implements Animatable {
         animation.setAnimationListener(new SpinnerAnimationListener(this, ring));
     }
 
-    @Override
     public void start() {
         animation.reset();
         ring.o();
         parent.startAnimation(animation);
-    }
-
-    @Override
-    public void stop() {
-        parent.clearAnimation();
-    }
-
-    @Override
-    public boolean isRunning() {
-        return animation.hasStarted() && !animation.hasEnded();
     }
 
     @Override

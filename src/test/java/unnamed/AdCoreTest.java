@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.Dispatcher;
@@ -112,9 +113,12 @@ public class AdCoreTest {
     @Test
     public void failsWithTheLastErrorWhenNoSourceLoadsInTime() throws Exception {
         AdConfig.getInstance().slots.put("slot", Arrays.asList(source("nope", "x", 1000), source("mobius", "m1", 100)));
-        new AdSlotController(activity.get(), container, "slot", listener).startCountdown();
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        AdSlotController slot = new AdSlotController(activity.get(), container, "slot", listener);
+        slot.startCountdown();
+        for (int i = 0; i < 200 && slot.adRequester.getRequestCount() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertTrue(listener.calls.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(Arrays.asList("failed 1006 未请求到广告"), listener.calls);
@@ -153,6 +157,9 @@ public class AdCoreTest {
         assertTrue(!listener.calls.contains("closed"));
         activity.resume();
         assertEquals("closed", listener.calls.get(listener.calls.size() - 1));
+        activity.pause();
+        activity.resume();
+        assertEquals(1, Collections.frequency(listener.calls, "closed"));
         // A click that does not take the user away closes the ad a second later.
         listener.calls.clear();
         AdSlotController other = start(source("gdt", "g1", 1000));

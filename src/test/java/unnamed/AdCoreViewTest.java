@@ -44,8 +44,7 @@ public class AdCoreViewTest {
         VideoProgressTracker.started = false;
     }
 
-    static void idleFor(long ms) throws InterruptedException {
-        Thread.sleep(20);
+    static void idleFor(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
@@ -133,7 +132,7 @@ public class AdCoreViewTest {
         new MobiusAdView(activity, parent, listener, null).loadAd();
         MobiusAdView view = new MobiusAdView(activity, parent, listener, new AdCreative(Arrays.asList(""), "p", "r"));
         view.render();
-        view.showBitmap(new HttpResult(200, null));
+        view.showBitmap(new HttpResult(null));
         assertEquals(Arrays.asList("failed 1001 广告视图不存在", "failed 1005 广告内容不存在", "failed 1002 广告资源错误",
                 "failed 1003 广告资源图片加载失败"), listener.calls);
     }

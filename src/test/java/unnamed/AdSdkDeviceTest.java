@@ -102,7 +102,7 @@ public class AdSdkDeviceTest {
 
         SdkHolder.init("ch");
         assertEquals("ch", SdkHolder.getChannel());
-        assertEquals("unknown", SdkHolder.getInstance().getCity());
+        assertEquals(0.0, SdkHolder.getInstance().getLatitude(), 0);
     }
 
     @Test

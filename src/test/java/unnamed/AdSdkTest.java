@@ -103,7 +103,7 @@ public class AdSdkTest {
 
     @Test
     public void reportsPostToTheReportUrlAndLogsOnlyWithSwitchOn() throws Exception {
-        AdConfig.getInstance().setReportUrl(server.url("/report").toString());
+        AdConfig.getInstance().reportUrl = server.url("/report").toString();
         UserAgentHelper.initUserAgent(app);
         UserAgentHelper.headers.put("X-A", "1");
         AdEventReporter.reportShow("p", "v", "c", "b1", "b2");
@@ -118,13 +118,12 @@ public class AdSdkTest {
         body = server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8();
         assertTrue(body, body.contains("\"event\":\"click\",\"position\":\"pos\"") && body.contains("\"first\":\"req\""));
 
-        AdEventReporter.errorLog("slot", "mobius", 4, "load", "failed", "500 x");
-        AdConfig.getInstance().setLogSwitch(1);
+        AdEventReporter.errorLog("slot", "mobius", 4, "load", "failed", "off");
+        AdConfig.getInstance().logSwitch = 1;
         AdEventReporter.errorLog("slot", "mobius", 4, "load", "failed", "500 x");
         body = server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8();
         assertTrue(body, body.contains("\"adId\":\"c\",\"logType\":2,\"command\":\"slot\",\"namespace\":\"mobius\",\"vid\":4,"
                 + "\"actionField\":\"load\",\"requestId\":\"500 x\",\"ext\":\"failed\""));
-        Thread.sleep(200);
         assertEquals(3, server.getRequestCount());
     }
 

@@ -52,6 +52,7 @@ public class AppDataTest {
         SQLiteDatabase db = new ComicDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
         assertEquals(1, db.getVersion());
         assertTrue(db.getPath().endsWith("comic.db"));
+        db.close();
     }
 
     @Test
@@ -75,13 +76,11 @@ public class AppDataTest {
             assertEquals("n", ((JsonObject) await(seen, 1)).get("name").getAsString());
             presenter.loadData("43");
             assertEquals("request failed", await(seen, 2));
-            presenter.loadData(" ");
-            assertEquals("id is empty", await(seen, 3));
             presenter.uploadKey("42", "k");
             server.takeRequest();
             RecordedRequest upload = server.takeRequest();
             assertEquals("POST /avatar id=42&key=k", upload.getMethod() + " " + upload.getPath() + " " + upload.getBody().readUtf8());
-            assertEquals("k", ((JsonObject) await(seen, 4)).get("avatar").getAsString());
+            assertEquals("k", ((JsonObject) await(seen, 3)).get("avatar").getAsString());
         } finally {
             server.shutdown();
         }

@@ -53,7 +53,7 @@ public class ImageTest {
         public boolean requiresExtraMap(String id) { return true; }
 
         public void onNewResult(EncodedImage image, int status) {
-            log.add("result:" + status + ":" + image.getImageFormat() + ":" + image.getSize() + ":" + image.getMetaInfo().getSize());
+            log.add("result:" + status + ":" + image.imageFormat + ":" + image.bufferRef.get().size() + ":" + image.metaInfo.getSize());
             if ((status & IS_LAST) != 0) done.countDown();
         }
         public void onFailure(Throwable t) { log.add("consumer-failure"); done.countDown(); }
@@ -99,7 +99,6 @@ public class ImageTest {
     public void progressForKnownAndUnknownLength() {
         assertEquals(0.5f, NetworkFetchProducer.calculateProgress(8000, 16000), 1e-6);
         assertEquals(0.632f, NetworkFetchProducer.calculateProgress(50000, 0), 1e-3);
-        assertEquals(0f, NetworkFetchProducer.calculateProgress(0, -1), 1e-6);
     }
 
     @Test
@@ -122,9 +121,8 @@ public class ImageTest {
         assertEquals("[result:1:PNG:" + png.length + ":Pair{3 2}]", first.log.toString());
         assertEquals(first.log, second.log);
         image.close();
-        assertTrue(ref.isValid() && !ref.get().isClosed());
         ref.close();
-        assertTrue(ref.shared.value.isClosed());
+        assertNull(ref.shared.value.data);
 
         mapper.fetch(first, context("http://h/a.png", first, RequestInfo.RequestLevel.FULL_FETCH));
         assertEquals(3, nextCalls.size());

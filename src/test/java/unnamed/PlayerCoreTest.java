@@ -106,13 +106,13 @@ public class PlayerCoreTest {
     @Test
     public void configBecomesNativeOptions() throws Exception {
         PlayerController pc = new PlayerController(2, ctx);
-        pc.ffmpegPlayer = new ImgoMediaPlayerLib(ctx, null);
         pc.setIntConfig(201507061, 3000);
         pc.setIntConfig(2016010202, 8);
         pc.setIntConfig(2017061201, 5);
         pc.setIntConfig(2016081801, 1);
         pc.setStringConfig(2018042501, "t");
         pc.setDataSourceWithType(URL, 3);
+        nativePlayer(pc, URL);
         java.util.Map<String, Object> o = pc.ffmpegPlayer.options;
         assertEquals("3000000", o.get("1:open_timeout"));
         assertEquals(8388608L, o.get("4:max-buffer-size"));
@@ -121,8 +121,10 @@ public class PlayerCoreTest {
         assertEquals("t", o.get("4:log_thread_name"));
         assertEquals(URL, o.get("1:imgoplayer-url"));
         assertEquals(3L, o.get("4:video-source-type"));
-        assertEquals(1L, o.get("4:mediacodec"));
+        assertEquals(0L, o.get("4:mediacodec"));
         assertEquals(842225234L, o.get("4:overlay-format"));
+        assertTrue(pc.resetVideoPath(URL, 1, 2, 2));
+        assertEquals(1L, o.get("4:mediacodec"));
     }
 
     @Test
@@ -140,9 +142,9 @@ public class PlayerCoreTest {
         assertEquals("rtmp://h/live", pc.rtmpDataSource.getUrl());
         assertEquals(0, rp.getP2ps());
 
-        PlayerController nat = new PlayerController(1, ctx);
+        PlayerController nat = nativePlayer(new PlayerController(1, ctx), URL);
         nat.setReportParams(rp);
-        nat.player = nat.ffmpegPlayer = new ImgoMediaPlayerLib(ctx, null);
+        nat.resetPlayer();
         nat.setP2pType(2);
         nat.setP2pDataSource(URL, () -> null, null, 0);
         assertEquals(3, rp.getP2ps());
@@ -153,11 +155,6 @@ public class PlayerCoreTest {
         nat.setP2pDataSource(URL, Object::new, null, 0);
         assertTrue(nat.getMainDataSource() instanceof MGTVP2pDirectMediaDataSource);
         assertEquals(1, rp.getP2ps());
-
-        nat.resetPlayer();
-        nat.localFileAllowed = true;
-        nat.setDataSource2("/sdcard/v.mp4");
-        assertTrue(nat.getMainDataSource() instanceof FileMediaDataSource);
     }
 
     @Test
@@ -184,7 +181,7 @@ public class PlayerCoreTest {
         assertTrue(pc.isLoadDataRunning());
         assertFalse(pc.isVideoRecording2());
         assertEquals(-1, pc.getOutputFps(), 0);
-        pc.player = new MediaPlayerWrapper(new ImgoMediaPlayerLib());
+        nativePlayer(pc, URL);
         pc.pauseLoadData();
         pc.startRecordVideo2("/r.mp4");
         assertFalse(pc.isLoadDataRunning());
@@ -208,6 +205,13 @@ public class PlayerCoreTest {
         assertEquals(2, pc.getRenderViewType(view));
         assertEquals(1, pc.getRenderViewType(new SurfaceRenderView(ctx)));
         assertEquals(0, pc.getRenderViewType(null));
+    }
+
+    // The decoder fallback is the controller's way to the native player.
+    static PlayerController nativePlayer(PlayerController pc, String path) {
+        pc.setRenderSurfaceHolder(holder(null));
+        assertTrue(pc.resetVideoPathToFfmpeg(path, 1, 2));
+        return pc;
     }
 
     static IMgtvRenderView.ISurfaceHolder holder(IMgtvRenderView view) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
-import com.hunantv.media.player.libnative.ImgoMediaPlayerLib;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.zip.ZipEntry;
@@ -27,10 +26,9 @@ public class PlayerReportToolsTest {
         }
         String p = f.getAbsolutePath();
         PlayerController pc = new PlayerController(0, RuntimeEnvironment.getApplication());
-        pc.player = new ImgoMediaPlayerLib();
         pc.localFileAllowed = true;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        pc.setDataSource2(p);
+        PlayerCoreTest.nativePlayer(pc, p);
         FileMediaDataSource ds = (FileMediaDataSource) pc.getMainDataSource();
         byte[] buf = new byte[8];
         assertEquals(-1, ds.readAt(p, buf, 0, 3));

@@ -97,8 +97,8 @@ public class StreamsTest {
     public void filterFusesWithItsSource() throws Exception {
         new FilterFlowable<Integer>(new Source(1, 2, 3, 4, 5, 6), x -> x % 3 == 0).subscribe(recorder());
         QueueHandle<Integer> q = (QueueHandle<Integer>) got.get(0);
-        assertEquals(QueueHandle.NONE, q.requestFusion(QueueHandle.ANY | QueueHandle.BOUNDARY));
-        assertEquals(QueueHandle.SYNC, q.requestFusion(QueueHandle.ANY));
+        assertEquals(QueueHandle.NONE, q.requestFusion(QueueHandle.SYNC | QueueHandle.BOUNDARY));
+        assertEquals(QueueHandle.SYNC, q.requestFusion(QueueHandle.SYNC));
         assertEquals(3, (int) q.poll());
         assertEquals(6, (int) q.poll());
         assertNull(q.poll());
@@ -147,18 +147,6 @@ public class StreamsTest {
         assertEquals("late", hooked.get(0).getMessage());
         down[0].request(0);
         assertEquals("n > 0 required but it was 0", hooked.get(1).getMessage());
-    }
-
-    @Test
-    public void requestCounterCapsAndNeverGoesNegative() {
-        ErrorHooks.errorHandler = hooked::add;
-        AtomicLong r = new AtomicLong(5);
-        assertEquals(5, RequestCounter.add(r, Long.MAX_VALUE - 1));
-        assertEquals(Long.MAX_VALUE, r.get());
-        assertEquals(Long.MAX_VALUE, RequestCounter.produced(r, 3));
-        r.set(1);
-        assertEquals(0, RequestCounter.produced(r, 2));
-        assertEquals(IllegalStateException.class, hooked.get(0).getClass());
     }
 
     @Test

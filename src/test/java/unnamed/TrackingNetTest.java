@@ -157,7 +157,6 @@ public class TrackingNetTest {
                 assertEquals("{\"ts\":\"3\"}", r.getBody().readUtf8());
             }
         }
-        Thread.sleep(200);
         assertEquals(1, finished.get());
     }
 

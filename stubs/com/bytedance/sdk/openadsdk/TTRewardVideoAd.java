@@ -17,8 +17,6 @@ public interface TTRewardVideoAd {
 
         void onVideoComplete();
 
-        void onVideoError();
-
         void onSkippedVideo();
     }
 }

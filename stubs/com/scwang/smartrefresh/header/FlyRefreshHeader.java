@@ -2,7 +2,6 @@ package com.scwang.smartrefresh.header;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -17,10 +16,6 @@ public class FlyRefreshHeader extends FrameLayout {
 
     public FlyRefreshHeader(Context context) {
         super(context);
-    }
-
-    public FlyRefreshHeader(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setUp(View flyView) {

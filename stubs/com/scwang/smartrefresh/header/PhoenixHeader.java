@@ -3,7 +3,6 @@ package com.scwang.smartrefresh.header;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
@@ -20,11 +19,7 @@ public class PhoenixHeader extends View {
     private float rotate;
 
     public PhoenixHeader(Context context) {
-        this(context, null);
-    }
-
-    public PhoenixHeader(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         paint.setColor(0xFFFFC107);
         animation = new PhoenixHeaderAnimation(this);
         animation.setRepeatCount(Animation.INFINITE);
@@ -43,11 +38,6 @@ public class PhoenixHeader extends View {
 
     public void onStartAnimator() {
         startAnimation(animation);
-    }
-
-    public void onFinish() {
-        clearAnimation();
-        rotate = 0;
     }
 
     @Override

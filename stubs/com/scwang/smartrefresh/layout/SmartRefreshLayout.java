@@ -15,10 +15,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshHandle {
     private LoadMoreListener loadMoreListener;
     private boolean loading;
 
-    public SmartRefreshLayout(Context context) {
-        super(context);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

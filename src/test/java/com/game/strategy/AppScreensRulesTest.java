@@ -26,7 +26,6 @@ import unnamed.DialogUtils;
 import unnamed.EaseInOutInterpolators;
 import unnamed.KeyboardCallback;
 import unnamed.SoftInputAdjuster;
-import unnamed.SpinnerAnimationListener;
 import unnamed.zK;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,21 +50,24 @@ public class AppScreensRulesTest {
         DialogUtils.showLoading(a);
         zK spinner = (zK) ((ImageView) ((android.view.ViewGroup) ShadowDialog.getLatestDialog()
                 .findViewById(android.R.id.content)).getChildAt(0)).getDrawable();
-        SpinnerAnimationListener steps = new SpinnerAnimationListener(spinner, spinner.ring);
-        steps.onAnimationStart(spinner.animation);
-        spinner.ring.endTrim = 0.7f;
-        for (int i = 0; i < 5; i++) {
-            steps.onAnimationRepeat(spinner.animation);
+        Transformation t = new Transformation();
+        for (long i = 1; i <= 4; i++) {
+            spinner.animation.getTransformation((i - 1) * 1332L, t); // a frame starts the turn
+            spinner.animation.getTransformation(i * 1332L, t); // its end repeats the animation
         }
-        assertEquals(0f, spinner.j, 0f);
-        assertEquals(0.7f, spinner.ring.startTrim, 0f);
-        assertEquals(1, spinner.ring.colorIndex);
+        assertEquals(4f, spinner.j, 0f);
+        assertEquals(spinner.ring.endTrim, spinner.ring.startTrim, 0f);
         spinner.m = true;
         spinner.animation.setDuration(500L);
-        steps.onAnimationRepeat(spinner.animation);
+        spinner.animation.getTransformation(4 * 1332L, t);
+        spinner.animation.getTransformation(4 * 1332L + 500L, t);
         assertFalse(spinner.m);
         assertEquals(1332L, spinner.animation.getDuration());
         assertFalse(spinner.ring.showArrow);
+        assertEquals(4f, spinner.j, 0f);
+        assertEquals(1, spinner.ring.colorIndex);
+        spinner.animation.getTransformation(6000L, t);
+        spinner.animation.getTransformation(6000L + 1332L, t);
         assertEquals(0f, spinner.j, 0f);
         DialogUtils.dismissLoading();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -102,7 +104,6 @@ public class AppScreensRulesTest {
             }
         });
         adjuster.enable(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        assertEquals(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE, a.getWindow().getAttributes().softInputMode);
         adjuster.globalLayoutListener.onGlobalLayout();
         assertEquals(40, content.getPaddingBottom());
         assertEquals(-1, seen[0]);

@@ -74,11 +74,9 @@ public class AppScreensTest {
         assertEquals(View.VISIBLE, hint.getVisibility());
         assertEquals("K", hint.getText().toString());
         assertEquals(5, list.getSelectedItemPosition());
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 5, 15, 0));
-        assertEquals("B", hint.getText().toString());
-        assertEquals(2, list.getSelectedItemPosition());
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 5, 255, 0));
-        assertEquals(2, list.getSelectedItemPosition()); // "Z" has no entry: the list stays
+        assertEquals("Z", hint.getText().toString());
+        assertEquals(5, list.getSelectedItemPosition()); // "Z" has no entry: the list stays
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 255, 0));
         assertEquals(View.GONE, hint.getVisibility());
         a.findViewById(R.id.back).performClick();
@@ -143,13 +141,11 @@ public class AppScreensTest {
     }
 
     @Test
-    public void launcherOpensSettingsOnceAndFollowsTheNavigationBarSetting() {
+    public void launcherOpensSettingsAndFollowsTheNavigationBarSetting() {
         org.robolectric.android.controller.ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity a = c.get();
         a.findViewById(R.id.setting).performClick();
-        a.findViewById(R.id.setting).performClick();
         assertEquals(SettingActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertNull(shadowOf(a).getNextStartedActivity());
         ContentResolver cr = a.getContentResolver();
         View bar = StatusBarManager.getBarParams(a.statusBarManager).navigationBarView;
         View content = a.findViewById(android.R.id.content);

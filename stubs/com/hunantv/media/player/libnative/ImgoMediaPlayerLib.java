@@ -30,9 +30,6 @@ public class ImgoMediaPlayerLib extends SystemMediaPlayer {
     public int playbackStep;
     public int frameClockNotifyMs;
 
-    public ImgoMediaPlayerLib() {
-    }
-
     public ImgoMediaPlayerLib(Context context, Bundle bundle) {
         this.bundle = bundle;
     }

@@ -6,12 +6,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public class PreferencesUtil {
-    public static final String NAME = "imgo_player_prefs";
-
     private final SharedPreferences prefs;
 
     public PreferencesUtil(Context context) {
-        prefs = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences("player_prefs", Context.MODE_PRIVATE);
     }
 
     public boolean getBoolean(String key, boolean def) {

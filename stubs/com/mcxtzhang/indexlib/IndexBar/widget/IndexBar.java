@@ -34,10 +34,6 @@ public class IndexBar extends View {
     private LinearLayoutManager layoutManager;
     private List<String> sourceTags = new ArrayList<>();
 
-    public IndexBar(Context context) {
-        this(context, null);
-    }
-
     public IndexBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(0xFF555555);
