@@ -71,6 +71,16 @@ public class ForwardingDrawable extends Drawable implements Drawable.Callback {
         return currentDelegate == null ? PixelFormat.UNKNOWN : currentDelegate.getOpacity();
     }
 
+    @Override
+    public int getIntrinsicWidth() {
+        return currentDelegate == null ? -1 : currentDelegate.getIntrinsicWidth();
+    }
+
+    @Override
+    public int getIntrinsicHeight() {
+        return currentDelegate == null ? -1 : currentDelegate.getIntrinsicHeight();
+    }
+
     /**
      * The transform from the child's coordinates to this drawable's.
      */

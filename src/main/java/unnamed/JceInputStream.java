@@ -67,10 +67,11 @@ public class JceInputStream {
                 in.getLong();
                 break;
             case JceStruct.STRING1:
-                in.position(in.position() + (in.get() & 0xFF));
+                // The length is read first, then the position after it is moved past.
+                in.position((in.get() & 0xFF) + in.position());
                 break;
             case JceStruct.STRING4:
-                in.position(in.position() + in.getInt());
+                in.position(in.getInt() + in.position());
                 break;
             case JceStruct.MAP:
             case JceStruct.LIST:
@@ -85,7 +86,7 @@ public class JceInputStream {
                 break;
             case JceStruct.SIMPLE_LIST:
                 readHeadTag();
-                in.position(in.position() + readSize());
+                in.position(readSize() + in.position());
                 break;
             case JceStruct.STRUCT_END:
             case JceStruct.ZERO:

@@ -22,12 +22,11 @@ public class PathIconDrawable extends Drawable {
 
     /**
      * One scratch region shared by every instance; each path measurement overwrites it. MAX_REGION
-     * is a clip spanning half the int range each way (the whole range overflows to an empty
-     * region), so no path is cut off.
+     * is a clip of 2^22 each way from the origin, far past any icon's paths, so no path is cut off.
      */
     public static final Region EMPTY_REGION = new Region();
     public static final Region MAX_REGION =
-            new Region(Integer.MIN_VALUE / 2, Integer.MIN_VALUE / 2, Integer.MAX_VALUE / 2, Integer.MAX_VALUE / 2);
+            new Region(-(1 << 22), -(1 << 22), 1 << 22, 1 << 22);
 
     public List<Path> paths;
     public List<Path> originalPaths;

@@ -146,4 +146,24 @@ public class AdSdkDeviceTest {
             assertTrue(expected.getMessage().contains("tag 0"));
         }
     }
+
+    @Test
+    public void readerPassesOverFieldsItIsNotAskedFor() {
+        AdRequestInfo info = new AdRequestInfo();
+        info.userId = new String(new char[300]).replace('\0', 'u');
+        info.channel = "xiaomi";
+        JceOutputStream out = new JceOutputStream();
+        info.writeTo(out);
+        out.write(Arrays.asList("a", "b"), 5);
+        out.write("end", 6);
+        JceInputStream in = new JceInputStream(out.toByteArray());
+        assertEquals("xiaomi", in.readString(4, false));
+        assertEquals("end", in.readString(6, false));
+        try {
+            in.readString(7, true);
+            throw new AssertionError("tag 7 is required");
+        } catch (IllegalStateException expected) {
+            assertTrue(expected.getMessage().contains("tag 7"));
+        }
+    }
 }

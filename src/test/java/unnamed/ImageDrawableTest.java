@@ -16,10 +16,13 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.drawable.ShapeDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +94,18 @@ public class ImageDrawableTest {
         composite.start();
         composite.stop();
         assertFalse(composite.isRunning());
+    }
+
+    @Test
+    public void imageViewMeasuresScaleTypeDrawableAtItsChildSize() {
+        ShapeDrawable child = new ShapeDrawable();
+        child.setIntrinsicWidth(100);
+        child.setIntrinsicHeight(50);
+        ImageView view = new ImageView(RuntimeEnvironment.getApplication());
+        view.setImageDrawable(new ScaleTypeDrawable(child, CENTER_CROP));
+        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        assertEquals(100, view.getMeasuredWidth());
+        assertEquals(50, view.getMeasuredHeight());
     }
 
     @Test
