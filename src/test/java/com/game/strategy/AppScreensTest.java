@@ -189,6 +189,18 @@ public class AppScreensTest {
         assertEquals(StrategyListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("Boss guide", list.getStringExtra("title"));
         assertNull(shadowOf(a).getNextStartedActivity());
+        StrategyListActivity l = Robolectric.buildActivity(StrategyListActivity.class, list).setup().get();
+        SmartRefreshLayout refresh = l.findViewById(R.id.refresh);
+        for (int i = 0; i < 2; i++) { // pull-ups at 0 ms and, while loading, at 1499 ms
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+                l.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == MotionEvent.ACTION_DOWN ? 300 : 100, 0));
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1499 + i));
+            assertTrue(refresh.isLoading());
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        assertFalse(refresh.isLoading());
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime()); // no second load pending
     }
 
     @Test
