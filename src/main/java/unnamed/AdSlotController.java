@@ -131,12 +131,17 @@ public class AdSlotController implements AdEventListener, AdRequestCallback {
     @Override
     public void onAdClosed() {
         // While a close is pending, a close event only marks the ad as clicked; the close is not
-        // reported and the listener is not told.
+        // reported and the listener is not told. Once closed, later closes are dropped.
         if (this.closePending) {
             clicked = true;
-        } else {
+        } else if (!closed) {
             reportEvent(AdEvent.AD_CLOSE.getValue(), AdEventStatus.AD_SUCCESS.getValue());
             closed = true;
+            // AdInfo holds the show report back for sd ms, posted with its slot id (the placement
+            // id) as token: an ad closed before then sends none.
+            if (placementId != null) {
+                MainHandler.getInstance().handler.removeCallbacksAndMessages(placementId);
+            }
             adListener.onAdClosed();
         }
     }
@@ -203,10 +208,13 @@ public class AdSlotController implements AdEventListener, AdRequestCallback {
         adSource.setMuted(muted);
         //拉取广告
         adSource.load();
-        // Only non-GDT sources with a skip view get a local countdown that ticks every 1000 ms.
+        // Non-GDT sources with a skip view get a local countdown that ticks every 1000 ms, and so
+        // does Mobius without one, as nothing else ends its display.
         if(skipView != null && sourceType != AdSourceType.GDT) {
             countdown = new Countdown(displayDuration, 1000);
             skipView.setOnClickListener(new SkipClickListener(this));
+        } else if(sourceType == AdSourceType.MOBIUS) {
+            countdown = new Countdown(displayDuration, 1000);
         }
     }
 
@@ -262,7 +270,8 @@ public class AdSlotController implements AdEventListener, AdRequestCallback {
          */
         public synchronized void tick() {
 
-            if (state == 1) {
+            // A closed ad (e.g. by a click) gets no more ticks.
+            if (state == 1 && !closed) {
 
                 // With 4000 ms the listener gets 4, 3, 2, 1, and on the fifth tick 0 ms is left,
                 // so the ad closes instead of reporting 0.
@@ -333,11 +342,14 @@ public class AdSlotController implements AdEventListener, AdRequestCallback {
     }
 
     /**
-     * Request callbacks are forwarded unchanged to the ad listener.
+     * Request callbacks are forwarded unchanged to the ad listener; ticks only until the ad is
+     * closed.
      */
     @Override
     public void onTick(int code) {
-        this.adListener.onAdTick(code);
+        if (!closed) {
+            this.adListener.onAdTick(code);
+        }
     }
 
     @Override

@@ -147,6 +147,14 @@ public class AdCoreTest {
     }
 
     @Test
+    public void aClickWhereTheUserStaysClosesOnceWithNoTickAfter() throws Exception {
+        showCsjWithSkipView();
+        container.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(Arrays.asList("loaded", "show", "tick4", "click", "tick3", "closed"), listener.calls);
+    }
+
+    @Test
     public void aCloseWhileTheUserIsAwayWaitsForTheReturn() throws Exception {
         AdSlotController slot = start(source("gdt", "g1", 1000));
         slot.show();
@@ -160,12 +168,12 @@ public class AdCoreTest {
         activity.pause();
         activity.resume();
         assertEquals(1, Collections.frequency(listener.calls, "closed"));
-        // A click that does not take the user away closes the ad a second later.
+        // A click that does not take the user away closes the ad a second later, once, with no tick after.
         listener.calls.clear();
         AdSlotController other = start(source("gdt", "g1", 1000));
         other.show();
         container.getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(Arrays.asList("loaded", "show", "tick5", "click", "tick4", "closed"), listener.calls);
     }
 }

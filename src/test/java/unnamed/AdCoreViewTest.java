@@ -38,20 +38,22 @@ public class AdCoreViewTest {
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     AdCoreTest.Recorder listener = new AdCoreTest.Recorder();
     Gson gson = new Gson();
+    final List<String> paths = Collections.synchronizedList(new ArrayList<String>());
+    MockWebServer server = new MockWebServer();
+    FrameLayout container = new FrameLayout(activity);
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         VideoProgressTracker.started = false;
+        server.shutdown();
     }
 
     static void idleFor(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    @Test
-    public void mobiusSplashShowsTheImageWithLogoAndReportsExposureThenClick() throws Exception {
-        final List<String> paths = Collections.synchronizedList(new ArrayList<String>());
-        MockWebServer server = new MockWebServer();
+    /** A slot with one Mobius source whose ad (show delay sd) comes from the server; returns once loaded. */
+    AdSlotController loadMobius(final int sd, View skipView) throws Exception {
         final ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         final String base = server.url("/").toString();
@@ -61,7 +63,7 @@ public class AdCoreViewTest {
                 paths.add(request.getPath());
                 if (request.getPath().startsWith("/ad?slotId=m1")) {
                     return new MockResponse().setBody("{\"code\":0,\"data\":{\"reqId\":\"r1\",\"ads\":[{\"creativeType\":1,"
-                            + "\"sd\":0,\"imageUrls\":[\"" + base + "img\"],\"trackings\":{\"SHOW\":[{\"url\":\""
+                            + "\"sd\":" + sd + ",\"imageUrls\":[\"" + base + "img\"],\"trackings\":{\"SHOW\":[{\"url\":\""
                             + base + "show\"}],\"CLICK\":[{\"url\":\"" + base + "click\"}]}}]}}");
                 }
                 return request.getPath().equals("/img") ? new MockResponse().setBody(new Buffer().write(png.toByteArray()))
@@ -76,11 +78,17 @@ public class AdCoreViewTest {
         mobius.placementId = "m1";
         mobius.timeout = 3000;
         AdConfig.getInstance().slots.put("slot", Arrays.asList(mobius));
-        FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
         AdSlotController slot = new AdSlotController(activity, container, "slot", listener);
+        slot.skipView = skipView;
         slot.startCountdown();
         AdCoreTest.idleUntil(listener.calls, "loaded");
+        return slot;
+    }
+
+    @Test
+    public void mobiusSplashShowsTheImageWithLogoAndReportsExposureThenClick() throws Exception {
+        AdSlotController slot = loadMobius(0, null);
         assertEquals("r1", AdRuleManager.getInstance().lastServed.get("m1").responseId);
         assertTrue(!paths.contains("/show"));
         slot.show();
@@ -90,12 +98,36 @@ public class AdCoreViewTest {
         assertNotNull(((ImageView) ad.getChildAt(1)).getDrawable());
         container.performClick();
         AdCoreTest.idleUntil(listener.calls, "click");
-        assertEquals(Arrays.asList("loaded", "show", "click"), listener.calls);
+        assertEquals(Arrays.asList("loaded", "tick4", "show", "click"), listener.calls);
         for (int i = 0; i < 100 && !paths.contains("/click"); i++) {
             Thread.sleep(20);
         }
         assertTrue(paths.indexOf("/show") < paths.indexOf("/click"));
-        server.shutdown();
+    }
+
+    @Test
+    public void mobiusWithoutSkipViewClosesOnceAfterTheDisplayTimeAndReportsItsShowOnce() throws Exception {
+        loadMobius(3000, null).show();
+        AdCoreTest.idleUntil(listener.calls, "show");
+        idleFor(10000);
+        assertEquals(Arrays.asList("loaded", "tick4", "show", "tick3", "tick2", "tick1", "closed"), listener.calls);
+        for (int i = 0; i < 100 && !paths.contains("/show"); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(1, Collections.frequency(paths, "/show"));
+    }
+
+    @Test
+    public void aMobiusAdSkippedBeforeItsShowDelaySendsNoShowTracking() throws Exception {
+        AdSlotController slot = loadMobius(3000, new View(activity));
+        slot.show();
+        AdCoreTest.idleUntil(listener.calls, "show");
+        idleFor(800);
+        slot.skipView.performClick();
+        idleFor(5000);
+        Thread.sleep(500);
+        assertEquals(Arrays.asList("loaded", "tick4", "show", "closed"), listener.calls);
+        assertTrue(!paths.contains("/show"));
     }
 
     @Test
