@@ -6,6 +6,8 @@ package unnamed;
  */
 public class DataSource {
     public static SourceKind reportMode = SourceKind.LOCAL_BROADCAST;
+    // where the HTTP post goes
+    public static String reportUrl = "http://report.example/p_sdk.php";
 
     public enum SourceKind {
         LOCAL_BROADCAST,

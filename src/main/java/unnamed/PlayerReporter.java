@@ -481,7 +481,7 @@ public class PlayerReporter {
     }
 
     public final void sendToServer(HashMap<String, String> params) {
-        HttpClient2.send("http://report.example/p_sdk.php", params, new ResponseHandler(this));
+        HttpClient2.send(DataSource.reportUrl, params, new ResponseHandler(this));
     }
 
     /**

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.media.MediaPlayer;
+import android.media.PlaybackParams;
+import android.os.Build;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
@@ -17,6 +19,13 @@ public class SystemMediaPlayer implements MediaPlayerApi {
     public final MediaPlayer mediaPlayer = new MediaPlayer();
     public float playbackSpeed = 1.0f;
     public int bufferingPercent;
+    /**
+     * The switch waiting for its new source to be prepared (null when none), whether it is a loop
+     * switch, and the position and playing state it goes on from.
+     */
+    public String switchPath;
+    public boolean loopSwitch, switchPlaying;
+    public long switchPosition;
 
     public OnPreparedListener onPreparedListener;
     public OnCompletionListener onCompletionListener;
@@ -35,6 +44,7 @@ public class SystemMediaPlayer implements MediaPlayerApi {
 
     public SystemMediaPlayer() {
         mediaPlayer.setOnPreparedListener(mp -> {
+            if (switchPath != null) endSwitch(true);
             if (onPreparedListener != null) onPreparedListener.onPrepared(this);
         });
         mediaPlayer.setOnCompletionListener(mp -> {
@@ -50,7 +60,10 @@ public class SystemMediaPlayer implements MediaPlayerApi {
         mediaPlayer.setOnVideoSizeChangedListener((mp, width, height) -> {
             if (onVideoSizeChangedListener != null) onVideoSizeChangedListener.onVideoSizeChanged2(this, width, height, 1, 1);
         });
-        mediaPlayer.setOnErrorListener((mp, what, extra) -> onErrorListener != null && onErrorListener.onError(this, what, extra));
+        mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+            if (switchPath != null) endSwitch(false);
+            return onErrorListener != null && onErrorListener.onError(this, what, extra);
+        });
         mediaPlayer.setOnInfoListener((mp, what, extra) -> onInfoListener != null && onInfoListener.onInfo2(this, what, extra));
     }
 
@@ -182,6 +195,7 @@ public class SystemMediaPlayer implements MediaPlayerApi {
     @Override
     public void start() throws IllegalStateException {
         mediaPlayer.start();
+        applyPlaybackSpeed();
     }
 
     @Override
@@ -202,6 +216,7 @@ public class SystemMediaPlayer implements MediaPlayerApi {
     @Override
     public void reset() {
         bufferingPercent = 0;
+        switchPath = null;
         mediaPlayer.reset();
     }
 
@@ -248,6 +263,13 @@ public class SystemMediaPlayer implements MediaPlayerApi {
     @Override
     public void setPlaybackSpeed(float speed) {
         playbackSpeed = speed;
+        if (isPlaying()) applyPlaybackSpeed();
+    }
+
+    // Only while playing: on a prepared or paused player a non-zero speed would start playback.
+    // PlaybackParams came with API 23.
+    public final void applyPlaybackSpeed() {
+        if (Build.VERSION.SDK_INT >= 23) mediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(playbackSpeed));
     }
 
     @Override
@@ -256,19 +278,19 @@ public class SystemMediaPlayer implements MediaPlayerApi {
     }
 
     /**
-     * Re-opens the player on path. Returns 0, or -1 when the new source cannot be opened.
+     * Re-opens the player on path. Returns 0, or -1 when the new source cannot be opened; the End
+     * or Error event follows once it is prepared or fails to.
      */
     @Override
     public int loopSwitchVideoSource(String path, int volume_percent, int total_timeout_ms, int retry_count_limit) throws IllegalStateException, OutOfMemoryError {
         OnLoopSwitchSourceListener listener = onLoopSwitchSourceListener;
         if (listener != null) listener.onLoopSwitchStart(this, path, 0, 1);
         try {
-            reopen(path);
+            reopen(path, true);
         } catch (IOException | RuntimeException e) {
             if (listener != null) listener.onLoopSwitchError(this, path, 0, 1);
             return -1;
         }
-        if (listener != null) listener.onLoopSwitchEnd(this, path, 0, 1);
         return 0;
     }
 
@@ -277,17 +299,39 @@ public class SystemMediaPlayer implements MediaPlayerApi {
         OnSwitchSourceListener listener = onSwitchSourceListener;
         if (listener != null) listener.onSwitchStart(this, path, 0, 0);
         try {
-            reopen(path);
+            reopen(path, false);
         } catch (IOException | RuntimeException e) {
             if (listener != null) listener.onSwitchError(this, path, 0, 0);
             throw e;
         }
-        if (listener != null) listener.onSwitchEnd(this, path, 0, 0);
     }
 
-    public final void reopen(String path) throws IOException {
+    // A loop switch starts the new source from its beginning.
+    public final void reopen(String path, boolean loop) throws IOException {
+        switchPosition = loop ? 0 : getCurrentPosition();
+        switchPlaying = isPlaying();
         reset();
         setDataSource(path);
+        switchPath = path;
+        loopSwitch = loop;
         prepareAsync();
+    }
+
+    /**
+     * Once the new source is prepared, a plain switch goes on from its old position, playback
+     * resumes if it was playing, and the End event is sent. A failure to prepare sends the Error.
+     */
+    public final void endSwitch(boolean prepared) {
+        String path = switchPath;
+        switchPath = null;
+        if (prepared && switchPosition > 0) seekTo(switchPosition);
+        if (prepared && switchPlaying) start();
+        if (loopSwitch && onLoopSwitchSourceListener != null) {
+            if (prepared) onLoopSwitchSourceListener.onLoopSwitchEnd(this, path, 0, 1);
+            else onLoopSwitchSourceListener.onLoopSwitchError(this, path, 0, 1);
+        } else if (!loopSwitch && onSwitchSourceListener != null) {
+            if (prepared) onSwitchSourceListener.onSwitchEnd(this, path, 0, 0);
+            else onSwitchSourceListener.onSwitchError(this, path, 0, 0);
+        }
     }
 }

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.media.MediaDataSource;
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -19,6 +22,9 @@ import com.hunantv.media.player.render.SurfaceRenderView;
 import com.hunantv.media.player.render.TextureRenderView;
 import com.hunantv.media.report.ReportParams;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -28,6 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -162,15 +172,67 @@ public class PlayerCoreTest {
         PlayerController pc = listened(new PlayerController(1, ctx));
         pc.switchVideoSource2(1, URL, null, PROXY, 0, 0, 0);
         assertEquals(2, pc.getSwitchP2pType());
+        idle();
         assertTrue(pc.sourceSwitched);
         pc.switchVideoSourceNative(URL, 0, 0, 0);
         assertEquals(0, pc.getSwitchP2pType());
+        idle();
         assertEquals(0, pc.loopSwitchSource(1, URL, null, PROXY, 0, 0));
         assertEquals(PROXY, pc.playUrl);
         assertTrue(pc.isLoopSwitching());
         idle();
-        assertEquals("[switch " + PROXY + ", switched, switch " + URL + ", switched, switch " + PROXY
+        assertEquals("[switch " + PROXY + ", switched, prepared, switch " + URL + ", switched, prepared, switch " + PROXY
                 + ", switched, prepared]", events.toString());
+    }
+
+    // Records what reaches android.media.MediaPlayer: its speed, and the size its data source reads.
+    @Implements(MediaPlayer.class)
+    public static class RecordingShadow extends ShadowMediaPlayer {
+        float speed;
+        long size;
+
+        @Implementation
+        protected void setPlaybackParams(PlaybackParams params) {
+            speed = params.getSpeed();
+        }
+
+        @Implementation
+        protected void setDataSource(MediaDataSource source) throws IOException {
+            size = source.getSize();
+            super.setDataSource(source);
+        }
+    }
+
+    @Test
+    @Config(shadows = RecordingShadow.class)
+    public void switchKeepsPlayingAtItsSpeed() throws Exception {
+        PlayerController pc = listened(new PlayerController(1, ctx));
+        pc.setDataSource2(URL);
+        pc.prepare();
+        idle();
+        pc.start();
+        pc.setPlaybackSpeed(2.0f);
+        RecordingShadow shadow = Shadow.extract(((SystemMediaPlayer) pc.getPlayer()).mediaPlayer);
+        assertEquals(2.0f, shadow.speed, 0);
+        ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
+        pc.switchVideoSourceNative(PROXY, 0, 0, 0);
+        shadow.speed = 0;
+        idle();
+        assertTrue(pc.isPlaying());
+        assertEquals(800, pc.getCurrentPosition());
+        assertEquals(2.0f, shadow.speed, 0);
+        assertEquals("[prepared, switch " + PROXY + ", switched, prepared, seek]", events.toString());
+    }
+
+    @Test
+    @Config(shadows = RecordingShadow.class)
+    public void playsFileUrlOnNativePlayer() throws Exception {
+        File wav = File.createTempFile("one", ".wav");
+        Files.write(wav.toPath(), new byte[44]);
+        PlayerController pc = new PlayerController(1, ctx);
+        pc.localFileAllowed = true;
+        nativePlayer(pc, "file://" + wav.getPath());
+        assertEquals(44, ((RecordingShadow) Shadow.extract(pc.ffmpegPlayer.mediaPlayer)).size);
     }
 
     @Test

@@ -151,7 +151,9 @@ public class PlayerReportTest {
     @Test
     public void httpClientPostsTheForm() throws Exception {
         MockWebServer server = new MockWebServer();
-        server.enqueue(new MockResponse().setResponseCode(204));
+        for (int i = 0; i < 4; i++) {
+            server.enqueue(new MockResponse().setResponseCode(204));
+        }
         server.start();
         final int[] code = {0};
         final CountDownLatch done = new CountDownLatch(1);
@@ -166,6 +168,18 @@ public class PlayerReportTest {
         });
         RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
         assertTrue(done.await(10, TimeUnit.SECONDS));
+        // The reporter's HTTP mode posts to the report address setting, with no "null" texts.
+        DataSource.reportMode = DataSource.SourceKind.HTTP;
+        DataSource.reportUrl = server.url("/p_sdk.php").toString();
+        PlayerReporter r = new PlayerReporter(app, player());
+        r.setReportParams(params());
+        r.reportEnd();
+        r.reportPageView();
+        r.reportError(300001, 100910, "s");
+        for (int i = 0; i < 3; i++) {
+            String body = server.takeRequest(10, TimeUnit.SECONDS).getBody().readUtf8();
+            assertFalse(body, body.contains("null"));
+        }
         server.shutdown();
         assertEquals("POST", request.getMethod());
         assertEquals("vid=a+b%26c", request.getBody().readUtf8());

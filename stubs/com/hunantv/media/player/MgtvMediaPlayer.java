@@ -49,7 +49,7 @@ public class MgtvMediaPlayer {
     public int videoFrameClockNotifyMs = -1;
 
     public String playingUrl, playingOriginUrl, videoFormat, fileFormat, currentVideoDecoderName, lastIP,
-            currentDnsDsc, currentDrmMetodName, lastRequestUrl, codecName, lastTsSkipErrFileName, fpsMsg;
+            currentDnsDsc = "", currentDrmMetodName, lastRequestUrl, codecName = "", lastTsSkipErrFileName = "", fpsMsg = "";
     public ReportParams.VideoType videoType = ReportParams.VideoType.VOD;
     public Hw2SwType hw2SwType = Hw2SwType.NONE;
     public int dataSourceTypeOrdinal, renderViewType, retryLastErrorCode, maxDnsType, playerMode, currentPosition,

@@ -43,10 +43,10 @@ public class ReportParams {
     public long leaveTimeS;
     public VideoType videoType = VideoType.VOD;
     public ProxyType proxyType = ProxyType.NONE;
-    public int addrInfoInt, retryIndex, caseType, renderType, enhanceQualityType, p2ps;
+    public int addrInfoInt, retryIndex, caseType, renderType, enhanceQualityType, p2ps, lastErrorCodeExtra;
     public String vid, downloadSDKVersion, videoSession, localMd5, remoteMd5, abt, cdnip, def, bsid, pay,
             fpid, ap, fpn, url, plid, fpa, cid, istry, isad, cf, switcher, submit, bdid, cpn, datano,
-            refmdid, acp, lastErrorCodeExtra;
+            refmdid, acp;
     public Map<String, String> exCommonFields, exServiceFields;
 
     public End getEnd() { return end; }
@@ -87,7 +87,7 @@ public class ReportParams {
     public String getDatano() { return datano; }
     public String getRefmdid() { return refmdid; }
     public String getAcp() { return acp; }
-    public String getLastErrorCodeExtra() { return lastErrorCodeExtra; }
+    public int getLastErrorCodeExtra() { return lastErrorCodeExtra; }
     public Map<String, String> getExCommonFields() { return exCommonFields; }
     public Map<String, String> getExServiceFields() { return exServiceFields; }
 }

@@ -6,6 +6,7 @@ package com.hunantv.media.player.libnative;
 
 import android.content.Context;
 import android.media.MediaDataSource;
+import android.net.Uri;
 import android.os.Bundle;
 
 import java.io.IOException;
@@ -56,11 +57,13 @@ public class ImgoMediaPlayerLib extends SystemMediaPlayer {
     }
 
     /**
-     * The source is read through android.media.MediaDataSource, with its URL as the task id.
+     * The source is read through android.media.MediaDataSource, with its URL as the task id (the
+     * file's path for a file: URL).
      */
     public void setDataSource(final IMGTVMediaDataSource source) {
         dataSource = source;
-        final String taskId = source.getDataSourceUrl();
+        final String url = source.getDataSourceUrl();
+        final String taskId = url.startsWith("file:") ? Uri.parse(url).getPath() : url;
         mediaPlayer.setDataSource(new MediaDataSource() {
             @Override
             public int readAt(long position, byte[] buffer, int offset, int size) throws IOException {
