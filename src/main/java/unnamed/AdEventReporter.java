@@ -97,7 +97,7 @@ public class AdEventReporter {
     }
 
     public static void errorLog(String command, String name, Integer vid, String actionField, String requestId, String ext) {
-        report("c", AdLogType.AD_ERROR.getCode(), command, name, vid, actionField, requestId, ext);
+        report("c", AdLogType.AD_ERROR.getCode(), command, name, vid, actionField, ext, requestId);
     }
 
     public static void report(String adId, int adInt, String command, String namespace, Integer vid, String actionField, String ext, String requestId) {

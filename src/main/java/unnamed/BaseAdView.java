@@ -218,8 +218,8 @@ public abstract class BaseAdView {
     }
 
     public final void trackDetach() {
-        // Does nothing before exposure; after it, a click event is recorded and the listener is
-        // notified.
+        // Called by AdClickListener on the user's click. Does nothing before exposure; after it, a
+        // click event is recorded and the listener is notified.
         if (!exposed) {
             return;
         }

@@ -13,9 +13,11 @@ public class HttpHeaderParser {
         try {
             String header = headers.substring(headers.indexOf("Content-Length"));
             if (!StringUtils.isEmpty(header)) {
-                // If either "\r" or "\n" is absent, min is -1 and the result is -1. Lines ending
-                // in "\n" alone give -1.
-                int min = Math.min(header.indexOf("\r"), header.indexOf("\n"));
+                // The line ends at the first "\r" or "\n"; with neither, min is -1 and the result
+                // is -1.
+                int cr = header.indexOf("\r");
+                int lf = header.indexOf("\n");
+                int min = cr < 0 ? lf : (lf < 0 ? cr : Math.min(cr, lf));
                 if (min >= 0) {
                     // 14 is the length of "Content-Length"
                     String value = header.substring(14, min).replace(":", "").trim();

@@ -11,7 +11,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Only logs the outcome of the call under the tag "call"; the response body is not read.
+ * Only logs the outcome of the call under the tag "call"; the response body is closed unread.
  */
 public class LoggingCallback implements Callback {
 
@@ -29,5 +29,6 @@ public class LoggingCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         Log.i("call", "成功");
+        response.close();
     }
 }

@@ -118,13 +118,14 @@ public final class MissingBackpressureFlowable<T> extends UpstreamFlowable<T, T>
                 return;
             }
 
-            // With no outstanding request the item is not delivered and the stream ends with an
-            // error; after request(2), a third item fails.
+            // With no outstanding request the item is not delivered, upstream is cancelled and the
+            // stream ends with an error; after request(2), a third item fails.
             if (get() != 0) {
                 downstream.onNext(t);
                 // Counts the delivered item against the requested amount.
                 RequestCounter.produced(this, 1);
             } else {
+                upstream.cancel();
                 onError(new BackpressureException("could not emit value due to lack of requests"));
             }
         }

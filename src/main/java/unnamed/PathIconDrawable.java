@@ -71,6 +71,7 @@ public class PathIconDrawable extends Drawable {
             this.pathStrings.add(path);
             this.originalPaths.add(PathParser.parse(path));
         }
+        this.dirty = true;
 
         this.updateBounds();
     }
@@ -167,7 +168,8 @@ public class PathIconDrawable extends Drawable {
         int width = bounds.width();
         int height = bounds.height();
         // At full alpha the paths are drawn straight onto the canvas. Otherwise they go through
-        // the cached bitmap, which is only redrawn after it is recreated for a new size.
+        // the cached bitmap, which is redrawn after it is recreated for a new size or after new
+        // paths or colors are set.
         if (this.paint.getAlpha() == 255) {
             canvas.save();
             canvas.translate(bounds.left - offsetX, bounds.top - offsetY);
@@ -285,6 +287,7 @@ public class PathIconDrawable extends Drawable {
         for (int color : colors) {
             this.colors.add(color);
         }
+        this.dirty = true;
     }
 
     public Paint getPaint() {

@@ -1905,7 +1905,7 @@ public class PlayerController {
     }
 
     public String getUserAgent() {
-        return playUrl;
+        return userAgent;
     }
 
     public String getPlayerTypeName(int type) {
@@ -1958,7 +1958,7 @@ public class PlayerController {
     }
 
     public boolean isNotSystemPlayer() {
-        return playerType != 1;
+        return playerType != 0;
     }
 
     public boolean isLiveUrl() {
@@ -2358,9 +2358,9 @@ public class PlayerController {
                     PlayerLog.warn(logPrefix(), "------playerdev----reprepare Imgomediaplayer change decoder to ffmpeg   url:" + path);
                     playerType = 1;
                     prepareStartTime = 0;
-                    // A new native player is created only when none exists yet, and it becomes the
-                    // active player.
-                    if (ffmpegPlayer == null) {
+                    // A new native player is created when none exists yet or the existing one was
+                    // just released as the active player, and it becomes the active player.
+                    if (ffmpegPlayer == null || ffmpegPlayer == player) {
                         ffmpegPlayer = new ImgoMediaPlayerLib(context, startBundle);
                         player = ffmpegPlayer;
                         attachListeners();

@@ -113,7 +113,7 @@ public class PlayerInfoHandler implements MediaPlayerApi.OnStreamInfoListener {
                 }
                 break;
             case 80:
-                String value = extra.getString("vfame_coming_info");
+                String value = extra != null ? extra.getString("vfame_coming_info") : null;
                 PlayerLog.debug(PlayerController.getSessionId(player), "alexr setted video frame clock coming :" + value);
 
                 MgtvPlayerListener.OnFrameListener listener = (PlayerController.getMgtvPlayer(player) != null) ? PlayerController.getMgtvPlayer(player).getOnFrameListener() : null;

@@ -628,8 +628,10 @@ public class PlayerReporter {
             builder.put("ipf", IpAddressUtil.isIpv4(this.player.getLastIP())?"1":IpAddressUtil.isIpv6(this.player.getLastIP())?"2":"0");
         }
 
-        String originUrl = this.player.getPlayingOriginUrl();
-        builder.put("on", UrlUtil.getFileName(StringUtil.isEmpty(originUrl) ? this.player.getPlayingUrl() : originUrl));
+        if (this.player != null) {
+            String originUrl = this.player.getPlayingOriginUrl();
+            builder.put("on", UrlUtil.getFileName(StringUtil.isEmpty(originUrl) ? this.player.getPlayingUrl() : originUrl));
+        }
 
         errorEntity.dsc = builder.toString();
         errorEntity.cdtp = this.getDecoderName();
@@ -824,7 +826,7 @@ public class PlayerReporter {
     public final String getErrorCode(MgtvMediaPlayer player, int errorCode, int errorExtra) {
         String etp = "";
         if (isRetryableError(errorCode, errorExtra)) {
-            if (player.isRendered()) {
+            if (player != null && player.isRendered()) {
                 if (errorCode == 300003) {
                     return "203";
                 }

@@ -123,7 +123,7 @@ public class AdSdkTest {
         AdEventReporter.errorLog("slot", "mobius", 4, "load", "failed", "500 x");
         body = server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8();
         assertTrue(body, body.contains("\"adId\":\"c\",\"logType\":2,\"command\":\"slot\",\"namespace\":\"mobius\",\"vid\":4,"
-                + "\"actionField\":\"load\",\"requestId\":\"500 x\",\"ext\":\"failed\""));
+                + "\"actionField\":\"load\",\"requestId\":\"failed\",\"ext\":\"500 x\""));
         assertEquals(3, server.getRequestCount());
     }
 

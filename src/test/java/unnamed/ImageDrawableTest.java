@@ -127,6 +127,10 @@ public class ImageDrawableTest {
         plain.setPathData("m2,3 h24 v24 h-24 z");
         plain.setAlpha(128);
         assertEquals(0x80, drawAt(plain, 10, 10) >>> 24, 1);
+        plain.setColors(0xFFFF0000);
+        assertEquals(0xFF0000, drawAt(plain, 10, 10) & 0xFFFFFF);
+        plain.setPathData("M2,3 L26,3 L2,27 Z");
+        assertEquals(0, drawAt(plain, 20, 20));
 
         icon.scaleToWidth(24);
         assertEquals(24, icon.getHeight());

@@ -133,6 +133,7 @@ public class PlayerCoreTest {
         assertEquals(3L, o.get("4:video-source-type"));
         assertEquals(0L, o.get("4:mediacodec"));
         assertEquals(842225234L, o.get("4:overlay-format"));
+        assertEquals(o.get("1:user_agent"), pc.getUserAgent());
         assertTrue(pc.resetVideoPath(URL, 1, 2, 2));
         assertEquals(1L, o.get("4:mediacodec"));
     }
@@ -383,6 +384,7 @@ public class PlayerCoreTest {
         info.onStreamInfo(null, 74244, b);
         b.putString("vfame_coming_info", "100-200-300");
         info.onStreamInfo(null, 80, b);
+        info.onStreamInfo(null, 80, null);
         assertEquals(-1, mgtv.getVideoFrameClockNotifyMs());
         assertEquals("[warn 800102 2 cost:12500,url:null, warn 800105 00 , info 8,512, clock 200]", events.toString());
     }

@@ -120,6 +120,8 @@ public class PlayerReportTest {
         r.setReportParams(home);
         r.reportPageView();
         assertEquals(3, shadowOf(app).getBroadcastIntents().size());
+        new PlayerReporter(app, null).reportError(300001, 0, "s");
+        assertEquals(4, shadowOf(app).getBroadcastIntents().size());
     }
 
     @Test

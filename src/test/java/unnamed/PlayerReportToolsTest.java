@@ -76,9 +76,9 @@ public class PlayerReportToolsTest {
     }
 
     @Test
-    public void contentLengthNeedsCrLfLines() {
+    public void contentLengthEndsAtTheLineBreak() {
         assertEquals(1234, HttpHeaderParser.parseContentLength("HTTP/1.1 200 OK\r\nContent-Length: 1234\r\n\r\n"));
-        assertEquals(-1, HttpHeaderParser.parseContentLength("HTTP/1.1 200 OK\nContent-Length: 12\n\n"));
+        assertEquals(12, HttpHeaderParser.parseContentLength("HTTP/1.1 200 OK\nContent-Length: 12\n\n"));
         assertEquals(-1, HttpHeaderParser.parseContentLength(null));
         assertEquals(-1, HttpHeaderParser.parseContentLength("HTTP/1.1 200 OK\r\n\r\n"));
         assertEquals(-1, HttpHeaderParser.parseContentLength("Content-Length: abc\r\n"));

@@ -130,7 +130,7 @@ public class StreamsTest {
         new MissingBackpressureFlowable<Integer>(s -> {
             s.onSubscribe(new FlowSubscription() {
                 public void request(long n) { upstreamRequested.set(n); }
-                public void cancel() { }
+                public void cancel() { got.add("cancel"); }
             });
             for (int i = 1; i <= 4; i++) s.onNext(i);
             s.onError(new RuntimeException("late"));
@@ -142,8 +142,9 @@ public class StreamsTest {
         });
         assertEquals(Long.MAX_VALUE, upstreamRequested.get());
         assertEquals(Arrays.asList(1, 2), got.subList(0, 2));
-        assertEquals(BackpressureException.class, got.get(2).getClass());
-        assertEquals(3, got.size());
+        assertEquals("cancel", got.get(2));
+        assertEquals(BackpressureException.class, got.get(3).getClass());
+        assertEquals(4, got.size());
         assertEquals("late", hooked.get(0).getMessage());
         down[0].request(0);
         assertEquals("n > 0 required but it was 0", hooked.get(1).getMessage());

@@ -22,6 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import io.reactivex.Single;
 import okhttp3.Call;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -242,6 +243,10 @@ public class TrackingNetTest {
         ShadowLog.LogItem failure = ShadowLog.getLogsForTag("call").get(1);
         assertEquals(Log.ERROR, failure.type);
         assertEquals("x", failure.msg);
+        server.enqueue(new MockResponse().setBody("{}"));
+        OkHttpClient client = new OkHttpClient();
+        new LoggingCallback(null).onResponse(null, client.newCall(new Request.Builder().url(server.url("/")).build()).execute());
+        assertEquals(1, client.connectionPool().idleConnectionCount());
     }
 
     @Test
