@@ -48,10 +48,10 @@ public class NetEventListener implements MediaPlayerApi.OnSourceNetHandledListen
                 if (current_http_connect_error != 0) {
                     // Records the failing URL with its prefix stripped, the error code, the retry
                     // counter and the io type before any decision is made.
-                    PlayerController.setAltPath(player, PlayerController.stripHttpPrefix(player, args.getString("url")));
-                    PlayerController.setSeekSecondsA(player, current_http_connect_error);
-                    PlayerController.setAvCacheSize(player, args.getInt("retry_counter"));
-                    PlayerController.setAltSize(player, args.getInt("io_type"));
+                    PlayerController.setSourceUrl(player, PlayerController.stripHttpPrefix(player, args.getString("url")));
+                    PlayerController.setHttpConnectError(player, current_http_connect_error);
+                    PlayerController.setRetryCounter(player, args.getInt("retry_counter"));
+                    PlayerController.setIoType(player, args.getInt("io_type"));
                     // Error 300005 always returns true at once. So does 300600 when
                     // isTimeoutAfterFrameDisabled is true. Both skip the retry-cap check below.
                     if (current_http_connect_error == 300005 || (PlayerController.isTimeoutAfterFrameDisabled(player) && current_http_connect_error == 300600)) {
@@ -64,13 +64,13 @@ public class NetEventListener implements MediaPlayerApi.OnSourceNetHandledListen
                     if (PlayerController.isUseVideoStartTime(player)) {
                         if ((PlayerController.isSpeedPlayMode(player) && player.isM3u8Source() && UrlUtil.isSegment(PlayerController.getSourceUrl(player))) ||
                                 !PlayerController.isTimeoutAfterFrameDisabled(player)) {
-                            PlayerController.setAvCacheSize(player, PlayerController.getMaxReconnectCount(player));
+                            PlayerController.setRetryCounter(player, PlayerController.getMaxReconnectCount(player));
                         } else {
                             UrlUtil.isM3u8(PlayerController.getSourceUrl(player));
                         }
                     } else {
                         if (PlayerController.isSpeedPlayMode(player) || !PlayerController.isTimeoutAfterFrameDisabled(player)) {
-                            PlayerController.setAvCacheSize(player, PlayerController.getMaxReconnectCount(player));
+                            PlayerController.setRetryCounter(player, PlayerController.getMaxReconnectCount(player));
                         }
                     }
 
@@ -181,8 +181,8 @@ public class NetEventListener implements MediaPlayerApi.OnSourceNetHandledListen
                 // DNS time and type are stored only when the time exceeds the controller's current
                 // DNS time. Equal or smaller times are only logged.
                 if (host_dns_time > PlayerController.getDnsTime(player)) {
-                    PlayerController.setBitRate(player, host_dns_time);
-                    PlayerController.setAltIndex(player, host_dns_type);
+                    PlayerController.setMaxDnsMs(player, host_dns_time);
+                    PlayerController.setMaxDnsType(player, host_dns_type);
 
                 }
                 PlayerLog.info(PlayerController.getLogTag(player), "loading video data(dns) " + host_dns_time + " ms");
@@ -194,22 +194,22 @@ public class NetEventListener implements MediaPlayerApi.OnSourceNetHandledListen
             // line, so the stored value keeps the native unit.
             case 17:
                 time_consume = args.getLong("time_consume");
-                PlayerController.setSeekA(player, time_consume);
+                PlayerController.setTcpConnectTime(player, time_consume);
                 PlayerLog.info(PlayerController.getLogTag(player), "onSourceNetEvent loading video data(tcp connect):%d ms", TimeUtil.toMillis(time_consume));
                 break;
             case 18:
                 time_consume = args.getLong("time_consume");
-                PlayerController.setTimeA(player, time_consume);
+                PlayerController.setHttpResponseTime(player, time_consume);
                 PlayerLog.info(PlayerController.getLogTag(player), "onSourceNetEvent loading video data(http response):%d ms", TimeUtil.toMillis(time_consume));
                 break;
             case 19:
                 time_consume = args.getLong("time_consume");
-                PlayerController.setTimeB(player, time_consume);
+                PlayerController.setFindStreamInfoTime(player, time_consume);
                 PlayerLog.info(PlayerController.getLogTag(player), "onSourceNetEvent loading video data(find stream info):%d ms", TimeUtil.toMillis(time_consume));
                 break;
             case 20:
                 time_consume = args.getLong("time_consume");
-                PlayerController.setTimeC(player, time_consume);
+                PlayerController.setFirstBufferTime(player, time_consume);
                 PlayerLog.info(PlayerController.getLogTag(player), "onSourceNetEvent loading video data(fist buffer):%d ms", TimeUtil.toMillis(time_consume));
                 break;
 

@@ -132,18 +132,18 @@ public class PlayerController {
     public boolean hdjMode = false;
     public boolean hdjUrlIsLast = false;
 
-    public long timeA = -1;
-    public long seekA = -1;
-    public long timeC = -1;
+    public long httpResponseTime = -1;
+    public long tcpConnectTime = -1;
+    public long firstBufferTime = -1;
     public long timeD = -1;
     public long timeE = -1;
-    public long bitRate = -1;
+    public long maxDnsMs = -1;
 
-    public int altIndex = -1;
-    public String altPath = null;
-    public int altSize = 0;
-    public int seekSecondsA = 0;
-    public long avCacheSize = 0;
+    public int maxDnsType = -1;
+    public String sourceUrl = null;
+    public int ioType = 0;
+    public int httpConnectError = 0;
+    public long retryCounter = 0;
     public boolean cacheEnabled = false;
     public boolean timeoutState = false;
     public boolean playingState = false;
@@ -242,10 +242,10 @@ public class PlayerController {
         positionD = 0;
         positionB = 0;
         tcpDownloadSpeed = 0;
-        altPath = null;
-        altSize = 0;
-        seekSecondsA = 0;
-        avCacheSize = 0;
+        sourceUrl = null;
+        ioType = 0;
+        httpConnectError = 0;
+        retryCounter = 0;
         cacheEnabled = false;
         timeoutState = false;
         loadDataRunning = true;
@@ -253,13 +253,13 @@ public class PlayerController {
         player.reset();
         currentUrl = null;
         backupUrl = null;
-        timeA = -1;
-        seekA = -1;
-        timeC = -1;
+        httpResponseTime = -1;
+        tcpConnectTime = -1;
+        firstBufferTime = -1;
         timeD = -1;
         timeE = -1;
-        bitRate = -1;
-        altIndex = -1;
+        maxDnsMs = -1;
+        maxDnsType = -1;
         sourceUrlOverride = null;
         lastUrl = null;
         loopSwitching = false;
@@ -2008,12 +2008,12 @@ public class PlayerController {
         return keyFrameBackupMode > 0;
     }
 
-    public long getBitRateValue() {
-        return bitRate;
+    public long getMaxDnsMs() {
+        return maxDnsMs;
     }
 
-    public int getAltIndex() {
-        return altIndex;
+    public int getMaxDnsType() {
+        return maxDnsType;
     }
 
     public boolean isDnsCacheOn() {
@@ -2535,12 +2535,11 @@ public class PlayerController {
     public String lastSegInfoErrFileName;
     public String dnsAbortTime;
 
-    // the stream info time that NetEventListener records beside timeA and timeC
-    public long timeB = -1;
+    // the time to find the stream info, which NetEventListener records with the other load times
+    public long findStreamInfoTime = -1;
 
-    // Accessors for the adapters. Names that differ on the two sides of one value share its field:
-    // the retry counter is avCacheSize, the largest DNS time bitRate, the failing URL altPath, its io
-    // type altSize and the opened URL currentUrl.
+    // Accessors for the adapters. getDnsTime reads the largest DNS time so far; the data source path
+    // and URL are currentUrl.
     public static void setVideoWidth(PlayerController p, int v) { p.videoWidth = v; }
     public static void setVideoHeight(PlayerController p, int v) { p.videoHeight = v; }
     public static MgtvPlayerListener.OnVideoSizeChangedListener getVideoSizeListener(PlayerController p) { return p.videoSizeListener; }
@@ -2568,25 +2567,25 @@ public class PlayerController {
     public static boolean isNoTimeAdjust(PlayerController p) { return p.noTimeAdjust; }
     public static long getPrepareStartTime(PlayerController p) { return p.prepareStartTime; }
     public static void setPrepareFlag(PlayerController p, boolean v) { p.prepared = v; }
-    public static long getRetryCount(PlayerController p) { return p.avCacheSize; }
-    public static void setAvCacheSize(PlayerController p, long v) { p.avCacheSize = v; }
+    public static long getRetryCount(PlayerController p) { return p.retryCounter; }
+    public static void setRetryCounter(PlayerController p, long v) { p.retryCounter = v; }
     public static long getMaxReconnectCount(PlayerController p) { return p.reconnectCount; }
-    public static void setAltPath(PlayerController p, String v) { p.altPath = v; }
-    public static String getSourceUrl(PlayerController p) { return p.altPath; }
+    public static void setSourceUrl(PlayerController p, String v) { p.sourceUrl = v; }
+    public static String getSourceUrl(PlayerController p) { return p.sourceUrl; }
     public static String stripHttpPrefix(PlayerController p, String url) { return p.extractHttpUrl(url); }
-    public static void setSeekSecondsA(PlayerController p, int v) { p.seekSecondsA = v; }
-    public static void setAltSize(PlayerController p, int v) { p.altSize = v; }
-    public static int getIoType(PlayerController p) { return p.altSize; }
+    public static void setHttpConnectError(PlayerController p, int v) { p.httpConnectError = v; }
+    public static void setIoType(PlayerController p, int v) { p.ioType = v; }
+    public static int getIoType(PlayerController p) { return p.ioType; }
     public static boolean isTimeoutAfterFrameDisabled(PlayerController p) { return p.timeoutAfterFrameDisabled; }
     public static boolean isUseVideoStartTime(PlayerController p) { return p.useVideoStartTime; }
     public static boolean isSpeedPlayMode(PlayerController p) { return p.speedPlayMode; }
     public static void setDataSourcePath(PlayerController p, String v) { p.currentUrl = v; }
     public static String getDataSourceUrl(PlayerController p) { return p.currentUrl; }
-    public static long getDnsTime(PlayerController p) { return p.bitRate; }
-    public static void setBitRate(PlayerController p, long v) { p.bitRate = v; }
-    public static void setAltIndex(PlayerController p, int v) { p.altIndex = v; }
-    public static void setSeekA(PlayerController p, long v) { p.seekA = v; }
-    public static void setTimeA(PlayerController p, long v) { p.timeA = v; }
-    public static void setTimeB(PlayerController p, long v) { p.timeB = v; }
-    public static void setTimeC(PlayerController p, long v) { p.timeC = v; }
+    public static long getDnsTime(PlayerController p) { return p.maxDnsMs; }
+    public static void setMaxDnsMs(PlayerController p, long v) { p.maxDnsMs = v; }
+    public static void setMaxDnsType(PlayerController p, int v) { p.maxDnsType = v; }
+    public static void setTcpConnectTime(PlayerController p, long v) { p.tcpConnectTime = v; }
+    public static void setHttpResponseTime(PlayerController p, long v) { p.httpResponseTime = v; }
+    public static void setFindStreamInfoTime(PlayerController p, long v) { p.findStreamInfoTime = v; }
+    public static void setFirstBufferTime(PlayerController p, long v) { p.firstBufferTime = v; }
 }

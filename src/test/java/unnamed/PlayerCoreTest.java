@@ -309,8 +309,8 @@ public class PlayerCoreTest {
         MediaPlayerApi.OnSourceNetHandledListener net = pc.sourceNetHandler;
         pc.timeoutAfterFrameDisabled = true;
         assertTrue(net.onSourceNetCtrl2(null, 131075, open(300001, 1)));
-        assertEquals("http://h/s.ts", pc.altPath);
-        assertEquals(3, pc.altSize);
+        assertEquals("http://h/s.ts", pc.sourceUrl);
+        assertEquals(3, pc.ioType);
         assertFalse(net.onSourceNetCtrl2(null, 131075, open(300001, 2)));
         assertFalse(net.onSourceNetCtrl2(null, 131075, open(300404, 0)));
         assertTrue(net.onSourceNetCtrl2(null, 131075, open(300005, 9)));
@@ -347,13 +347,13 @@ public class PlayerCoreTest {
         b.putInt("host_dns_time", 50);
         b.putInt("host_dns_type", 1);
         net.onSourceNetEvent2(null, 78338, b);
-        assertEquals(120, pc.getBitRateValue());
-        assertEquals(2, pc.getAltIndex());
+        assertEquals(120, pc.getMaxDnsMs());
+        assertEquals(2, pc.getMaxDnsType());
         b.putLong("time_consume", 1);
         net.onSourceNetEvent2(null, 22, b);
         b.putLong("time_consume", 35000);
         net.onSourceNetEvent2(null, 19, b);
-        assertEquals(35000, pc.timeB);
+        assertEquals(35000, pc.findStreamInfoTime);
         b.putString("http_url", URL);
         net.onSourceNetEvent2(null, 1, b);
         assertEquals(URL, pc.getCurrentUrl());
@@ -378,7 +378,7 @@ public class PlayerCoreTest {
         assertEquals("seg.ts", pc.lastSegInfoErrFileName);
         b.putString("dns_abort_time", "12500");
         info.onStreamInfo(null, 49, b);
-        pc.avCacheSize = 1;
+        pc.retryCounter = 1;
         info.onStreamInfo(null, 64, b);
         b.putInt("update_dl_bytes", 512);
         info.onStreamInfo(null, 74244, b);

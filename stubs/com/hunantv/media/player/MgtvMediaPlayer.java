@@ -87,8 +87,8 @@ public class MgtvMediaPlayer {
     public int getSwitchP2ps() { return imgoMediaPlayer != null ? imgoMediaPlayer.getSwitchP2pType() : switchP2ps; }
     public String getCurrentVideoDecoderName() { return imgoMediaPlayer != null ? imgoMediaPlayer.videoDecoderName : currentVideoDecoderName; }
     public String getCurrentDrmMetodName() { return imgoMediaPlayer != null ? imgoMediaPlayer.drmMethodName : currentDrmMetodName; }
-    public long getMaxDnsMs() { return imgoMediaPlayer != null ? imgoMediaPlayer.getBitRateValue() : maxDnsMs; }
-    public int getMaxDnsType() { return imgoMediaPlayer != null ? imgoMediaPlayer.getAltIndex() : maxDnsType; }
+    public long getMaxDnsMs() { return imgoMediaPlayer != null ? imgoMediaPlayer.getMaxDnsMs() : maxDnsMs; }
+    public int getMaxDnsType() { return imgoMediaPlayer != null ? imgoMediaPlayer.getMaxDnsType() : maxDnsType; }
 
     public String getPlayingOriginUrl() { return playingOriginUrl; }
     public ReportParams.VideoType getVideoType() { return videoType; }
