@@ -35,7 +35,7 @@ public interface MediaPlayerApi {
          * The last two values are the sample aspect ratio as a numerator and denominator, per the
          * parameter names.
          */
-        void onVideoSizeChanged2(MediaPlayerApi mp, int width, int height, int sar_num, int sar_den);
+        void onVideoSizeChanged(MediaPlayerApi mp, int width, int height, int sar_num, int sar_den);
     }
 
     interface OnLoopSwitchSourceListener {
@@ -51,7 +51,7 @@ public interface MediaPlayerApi {
     }
 
     interface OnInfoListener {
-        boolean onInfo2(MediaPlayerApi mp, int what, int extra);
+        boolean onInfo(MediaPlayerApi mp, int what, int extra);
     }
 
     interface OnInfoStringListener {
@@ -67,9 +67,9 @@ public interface MediaPlayerApi {
     }
 
     interface OnSourceNetHandledListener {
-        boolean onSourceNetCtrl2(MediaPlayerApi mp, int what, Bundle args);
+        boolean onSourceNetCtrl(MediaPlayerApi mp, int what, Bundle args);
 
-        void onSourceNetEvent2(MediaPlayerApi mp, int what, Bundle args);
+        void onSourceNetEvent(MediaPlayerApi mp, int what, Bundle args);
     }
 
     interface OnStreamInfoListener {
@@ -86,7 +86,7 @@ public interface MediaPlayerApi {
         /**
          * Both values are in milliseconds, per the parameter names.
          */
-        boolean onBufferingTimeout2(MediaPlayerApi mp, int timeOut_ms, int absulute_timeout_ms);
+        boolean onBufferingTimeout(MediaPlayerApi mp, int timeOut_ms, int absulute_timeout_ms);
     }
 
     /**

@@ -17,7 +17,7 @@ public class NetEventListener implements MediaPlayerApi.OnSourceNetHandledListen
     }
 
     @Override
-    public boolean onSourceNetCtrl2(MediaPlayerApi mp, int what, Bundle args) {
+    public boolean onSourceNetCtrl(MediaPlayerApi mp, int what, Bundle args) {
         // With an external listener set, its answer is returned as is, and none of the logging or
         // retry bookkeeping below runs.
         if (PlayerController.getSourceNetHandledListener(player) != null) {
@@ -98,11 +98,11 @@ public class NetEventListener implements MediaPlayerApi.OnSourceNetHandledListen
     }
 
     /**
-     * Logs the event and records timings. Unlike onSourceNetCtrl2, it always runs local handling
+     * Logs the event and records timings. Unlike onSourceNetCtrl, it always runs local handling
      * and then notifies the external listener.
      */
     @Override
-    public void onSourceNetEvent2(MediaPlayerApi mp, int what, Bundle args) {
+    public void onSourceNetEvent(MediaPlayerApi mp, int what, Bundle args) {
         // Stays -1 unless one of cases 17 to 20 reads a timing.
         long time_consume = -1;
         int http_code = -1;

@@ -16,7 +16,7 @@ public class PlayerBufferingListener implements MediaPlayerApi.OnBufferingTimeou
     }
 
     @Override
-    public boolean onBufferingTimeout2(MediaPlayerApi mp, int what, int extra) {
+    public boolean onBufferingTimeout(MediaPlayerApi mp, int what, int extra) {
 
         // Without a controller listener the player is not stopped and true is returned.
         if (PlayerController.getBufferingTimeoutListener(player) != null) {

@@ -506,7 +506,7 @@ public class PlayerController {
         return sessionId;
     }
 
-    public void seekTo2(int msec) throws IllegalStateException {
+    public void seekTo(int msec) throws IllegalStateException {
         player.seekTo(msec);
     }
 
@@ -576,12 +576,12 @@ public class PlayerController {
     }
 
     /**
-     * streamType must be set before setDataSource2, which forwards it in the native options.
+     * streamType must be set before setDataSource, which forwards it in the native options.
      */
     public void setDataSourceWithType(String path, int type) throws IllegalArgumentException,
             SecurityException, IllegalStateException, IOException {
         streamType = type;
-        setDataSource2(path);
+        setDataSource(path);
     }
 
     public void setP2pDataSource(String path, @Nullable IP2pTask p2pTask, @Nullable String proxyPath, int type)
@@ -601,18 +601,18 @@ public class PlayerController {
                     reportParams.setP2ps(2);
                 }
 
-                // setDataSource2 calls setP2pType again, which reports the same code, 2, for
+                // setDataSource calls setP2pType again, which reports the same code, 2, for
                 // proxy.
-                setDataSource2(proxyPath);
+                setDataSource(proxyPath);
                 return;
             }
             setP2pType(0);
         }
 
-        setDataSource2(path);
+        setDataSource(path);
     }
 
-    public void setDataSource2(String path) throws IllegalArgumentException, SecurityException, IllegalStateException, IOException {
+    public void setDataSource(String path) throws IllegalArgumentException, SecurityException, IllegalStateException, IOException {
         // Every new source starts from an unswitched state. It drops any pending switch source and
         // re-reports the current data source type through setP2pType.
         sourceSwitched = false;
@@ -1260,7 +1260,7 @@ public class PlayerController {
     }
 
     /**
-     * Same condition as the option block in setDataSource2. The URL and stream type are only sent
+     * Same condition as the option block in setDataSource. The URL and stream type are only sent
      * while the custom protocol or hls data source is enabled.
      */
     public final void setSourceOption(String path, int stream_type) {
@@ -1691,7 +1691,7 @@ public class PlayerController {
             }
             case 2019052701: {
                 // Only 1 or 2 enable the md5 check. It is used only for local m3u8 files in
-                // setDataSource2.
+                // setDataSource.
                 if (arg_value == 1 || arg_value == 2) {
                     md5CheckType = arg_value;
                     PlayerLog.debug(logPrefix(), "setConfig player enable local hls file play md5 check, type:" + arg_value);
@@ -1740,7 +1740,7 @@ public class PlayerController {
             }
             case 2019121101: {
                 if (1 == arg_value) {
-                    // setDataSource2 overwrites this from mgtvMediaCodec, so it only lasts until
+                    // setDataSource overwrites this from mgtvMediaCodec, so it only lasts until
                     // the next source is set.
                     mgtvCodecFlushCheck = true;
                     PlayerLog.debug(logPrefix(), "setConfig player enable mgtvmediacodec(support async flush)!");
@@ -1752,7 +1752,7 @@ public class PlayerController {
             }
 
             case 2019121102: {
-                // setDataSource2 overwrites this from the flush blacklist, so it only lasts until
+                // setDataSource overwrites this from the flush blacklist, so it only lasts until
                 // the next source is set.
                 if (1 == arg_value) {
                     codecFlushRecreate = true;
@@ -1800,7 +1800,7 @@ public class PlayerController {
      * switchP2pType holds a report code: 0 normal, 1 P2P direct, 2 proxy, and 3 when a requested
      * P2P direct switch falls back.
      */
-    public void switchVideoSource2(int switchType, String path, IP2pTask switchP2ptask, String switchProxyPath, int url_index, int inClientTimeoutMs, int failMode)
+    public void switchVideoSource(int switchType, String path, IP2pTask switchP2ptask, String switchProxyPath, int url_index, int inClientTimeoutMs, int failMode)
             throws IOException, IllegalArgumentException, IllegalStateException {
         clearSwitchState();
         switchP2pType = getP2pTypeCode(switchType);
@@ -1994,7 +1994,7 @@ public class PlayerController {
     }
 
     /**
-     * Enables the category 1 start-position options in setDataSource2, but only while
+     * Enables the category 1 start-position options in setDataSource, but only while
      * videoStartTime is 0 or more.
      */
     public void setNoSeekSource(boolean enabled) {
@@ -2020,7 +2020,7 @@ public class PlayerController {
         return dnsCacheEnable > 0;
     }
 
-    public void stopRecordVideo2() throws IOException, IllegalArgumentException,
+    public void stopRecordVideo() throws IOException, IllegalArgumentException,
             IllegalStateException {
         MediaPlayerApi imgoPlayer = getActivePlayer();
         if (imgoPlayer instanceof ImgoMediaPlayerLib) {
@@ -2028,7 +2028,7 @@ public class PlayerController {
         }
     }
 
-    public void setPlaybackStep2(int step) {
+    public void setPlaybackStep(int step) {
         MediaPlayerApi imgoPlayer = getActivePlayer();
         if (imgoPlayer instanceof ImgoMediaPlayerLib) {
             ((ImgoMediaPlayerLib) imgoPlayer).setPlaybackStep(step);
@@ -2053,7 +2053,7 @@ public class PlayerController {
         return player;
     }
 
-    public boolean isVideoRecording2() {
+    public boolean isVideoRecording() {
         MediaPlayerApi imgoPlayer = getActivePlayer();
         if (imgoPlayer instanceof ImgoMediaPlayerLib) {
             return ((ImgoMediaPlayerLib) imgoPlayer).isVideoRecording();
@@ -2061,7 +2061,7 @@ public class PlayerController {
         return false;
     }
 
-    public void startRecordVideo2(String path) throws IOException,
+    public void startRecordVideo(String path) throws IOException,
             IllegalArgumentException, IllegalStateException {
         MediaPlayerApi imgoPlayer = getActivePlayer();
         if (imgoPlayer instanceof ImgoMediaPlayerLib) {
@@ -2077,7 +2077,7 @@ public class PlayerController {
         return forceHwDecoder;
     }
 
-    public long getBitRate2() {
+    public long getBitRate() {
         MediaPlayerApi imgoPlayer = getActivePlayer();
         if (imgoPlayer instanceof ImgoMediaPlayerLib) {
             return ((ImgoMediaPlayerLib) imgoPlayer).getBitRate();
@@ -2085,7 +2085,7 @@ public class PlayerController {
         return 0;
     }
 
-    public long getAVCachedBytes2() {
+    public long getAVCachedBytes() {
         MediaPlayerApi imgoPlayer = getActivePlayer();
         if (imgoPlayer instanceof ImgoMediaPlayerLib) {
             return ((ImgoMediaPlayerLib) imgoPlayer).getAVCachedBytes();
@@ -2093,7 +2093,7 @@ public class PlayerController {
         return 0;
     }
 
-    public long getAVCachedTimeMs2() {
+    public long getAVCachedTimeMs() {
         MediaPlayerApi imgoPlayer = getActivePlayer();
         if (imgoPlayer instanceof ImgoMediaPlayerLib) {
             return ((ImgoMediaPlayerLib) imgoPlayer).getAVCachedTimeMs();
@@ -2110,14 +2110,14 @@ public class PlayerController {
         return ret;
     }
 
-    public void nativeCrashTest2(int crash_level) {
+    public void nativeCrashTest(int crash_level) {
         MediaPlayerApi imgoPlayer = getActivePlayer();
         if (imgoPlayer instanceof ImgoMediaPlayerLib) {
             ((ImgoMediaPlayerLib) imgoPlayer).nativeCrashTest(crash_level);
         }
     }
 
-    public float getAVDiff2() {
+    public float getAVDiff() {
         MediaPlayerApi imgoPlayer = getActivePlayer();
         if (imgoPlayer instanceof ImgoMediaPlayerLib) {
             return ((ImgoMediaPlayerLib) imgoPlayer).getAVDiff();
@@ -2365,7 +2365,7 @@ public class PlayerController {
                         player = ffmpegPlayer;
                         attachListeners();
                     }
-                    setDataSource2(path);
+                    setDataSource(path);
                     if (surfaceHolder != null) {
                         player.setDisplay(surfaceHolder);
                     } else if (renderSurfaceHolder != null) {
@@ -2443,7 +2443,7 @@ public class PlayerController {
                 }
 
                 prepareStartTime = 0;
-                setDataSource2(path);
+                setDataSource(path);
 
                 if (null != surfaceHolder) {
                     player.setDisplay(surfaceHolder);

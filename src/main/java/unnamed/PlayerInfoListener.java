@@ -11,7 +11,7 @@ public class PlayerInfoListener implements MediaPlayerApi.OnInfoListener {
     }
 
     @Override
-    public boolean onInfo2(MediaPlayerApi mp, int what, int extra) {
+    public boolean onInfo(MediaPlayerApi mp, int what, int extra) {
         return player.infoListener != null && player.infoListener.onInfo(what, extra);
     }
 }

@@ -58,13 +58,13 @@ public class SystemMediaPlayer implements MediaPlayerApi {
             if (onBufferingUpdateListener != null) onBufferingUpdateListener.onBufferingUpdate(this, percent);
         });
         mediaPlayer.setOnVideoSizeChangedListener((mp, width, height) -> {
-            if (onVideoSizeChangedListener != null) onVideoSizeChangedListener.onVideoSizeChanged2(this, width, height, 1, 1);
+            if (onVideoSizeChangedListener != null) onVideoSizeChangedListener.onVideoSizeChanged(this, width, height, 1, 1);
         });
         mediaPlayer.setOnErrorListener((mp, what, extra) -> {
             if (switchPath != null) endSwitch(false);
             return onErrorListener != null && onErrorListener.onError(this, what, extra);
         });
-        mediaPlayer.setOnInfoListener((mp, what, extra) -> onInfoListener != null && onInfoListener.onInfo2(this, what, extra));
+        mediaPlayer.setOnInfoListener((mp, what, extra) -> onInfoListener != null && onInfoListener.onInfo(this, what, extra));
     }
 
     @Override

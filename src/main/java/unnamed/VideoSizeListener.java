@@ -13,7 +13,7 @@ public class VideoSizeListener implements MediaPlayerApi.OnVideoSizeChangedListe
     }
 
     @Override
-    public void onVideoSizeChanged2(MediaPlayerApi mediaPlayerApi, int width, int height, int sarNum, int sarDen) {
+    public void onVideoSizeChanged(MediaPlayerApi mediaPlayerApi, int width, int height, int sarNum, int sarDen) {
         PlayerController.setVideoWidth(playerController, width);
         PlayerController.setVideoHeight(playerController, height);
         if (PlayerController.getVideoSizeListener(playerController) != null) {

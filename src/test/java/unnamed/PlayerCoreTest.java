@@ -95,7 +95,7 @@ public class PlayerCoreTest {
     @Test
     public void playsUrlAndCallerHearsEvents() throws Exception {
         PlayerController pc = listened(new PlayerController(1, ctx));
-        pc.setDataSource2(URL);
+        pc.setDataSource(URL);
         pc.prepare();
         idle();
         pc.start();
@@ -149,7 +149,7 @@ public class PlayerCoreTest {
         assertEquals(2, rp.getP2ps());
 
         pc.resetPlayer();
-        pc.setDataSource2("ImgoRtmpIMediaDataSource:rtmp://h/live");
+        pc.setDataSource("ImgoRtmpIMediaDataSource:rtmp://h/live");
         assertEquals("rtmp://h/live", pc.rtmpDataSource.getUrl());
         assertEquals(0, rp.getP2ps());
 
@@ -171,7 +171,7 @@ public class PlayerCoreTest {
     @Test
     public void switchesAndLoopsSource() throws Exception {
         PlayerController pc = listened(new PlayerController(1, ctx));
-        pc.switchVideoSource2(1, URL, null, PROXY, 0, 0, 0);
+        pc.switchVideoSource(1, URL, null, PROXY, 0, 0, 0);
         assertEquals(2, pc.getSwitchP2pType());
         idle();
         assertTrue(pc.sourceSwitched);
@@ -208,7 +208,7 @@ public class PlayerCoreTest {
     @Config(shadows = RecordingShadow.class)
     public void switchKeepsPlayingAtItsSpeed() throws Exception {
         PlayerController pc = listened(new PlayerController(1, ctx));
-        pc.setDataSource2(URL);
+        pc.setDataSource(URL);
         pc.prepare();
         idle();
         pc.start();
@@ -240,15 +240,15 @@ public class PlayerCoreTest {
     public void nativeExtrasOnlyOnNativePlayer() throws Exception {
         PlayerController pc = new PlayerController(1, ctx);
         pc.pauseLoadData();
-        pc.startRecordVideo2("/r.mp4");
+        pc.startRecordVideo("/r.mp4");
         assertTrue(pc.isLoadDataRunning());
-        assertFalse(pc.isVideoRecording2());
+        assertFalse(pc.isVideoRecording());
         assertEquals(-1, pc.getOutputFps(), 0);
         nativePlayer(pc, URL);
         pc.pauseLoadData();
-        pc.startRecordVideo2("/r.mp4");
+        pc.startRecordVideo("/r.mp4");
         assertFalse(pc.isLoadDataRunning());
-        assertTrue(pc.isVideoRecording2());
+        assertTrue(pc.isVideoRecording());
         assertEquals(0, pc.getOutputFps(), 0);
         pc.resumeLoadData();
         assertTrue(pc.isLoadDataRunning());
@@ -258,7 +258,7 @@ public class PlayerCoreTest {
     @Test
     public void snapshotFollowsPlayerAndView() {
         PlayerController pc = listened(new PlayerController(1, ctx));
-        ((SystemMediaPlayer) pc.getPlayer()).onVideoSizeChangedListener.onVideoSizeChanged2(null, 1280, 720, 1, 1);
+        ((SystemMediaPlayer) pc.getPlayer()).onVideoSizeChangedListener.onVideoSizeChanged(null, 1280, 720, 1, 1);
         assertEquals("[size 1280x720]", events.toString());
         assertFalse(pc.isSnapshotSupported());
         assertNull(pc.getSnapshot(-1, -1));
@@ -287,7 +287,7 @@ public class PlayerCoreTest {
     @Test
     public void fallsBackToSoftwareDecoding() throws Exception {
         PlayerController pc = listened(new PlayerController(2, ctx));
-        pc.setDataSource2(URL);
+        pc.setDataSource(URL);
         pc.prepare();
         idle();
         pc.start();
@@ -308,20 +308,20 @@ public class PlayerCoreTest {
         PlayerController pc = new PlayerController(1, ctx);
         MediaPlayerApi.OnSourceNetHandledListener net = pc.sourceNetHandler;
         pc.timeoutAfterFrameDisabled = true;
-        assertTrue(net.onSourceNetCtrl2(null, 131075, open(300001, 1)));
+        assertTrue(net.onSourceNetCtrl(null, 131075, open(300001, 1)));
         assertEquals("http://h/s.ts", pc.sourceUrl);
         assertEquals(3, pc.ioType);
-        assertFalse(net.onSourceNetCtrl2(null, 131075, open(300001, 2)));
-        assertFalse(net.onSourceNetCtrl2(null, 131075, open(300404, 0)));
-        assertTrue(net.onSourceNetCtrl2(null, 131075, open(300005, 9)));
-        assertFalse(net.onSourceNetCtrl2(null, 131075, open(0, 0)));
+        assertFalse(net.onSourceNetCtrl(null, 131075, open(300001, 2)));
+        assertFalse(net.onSourceNetCtrl(null, 131075, open(300404, 0)));
+        assertTrue(net.onSourceNetCtrl(null, 131075, open(300005, 9)));
+        assertFalse(net.onSourceNetCtrl(null, 131075, open(0, 0)));
         pc.timeoutAfterFrameDisabled = false;
-        assertFalse(net.onSourceNetCtrl2(null, 131075, open(300001, 0)));
+        assertFalse(net.onSourceNetCtrl(null, 131075, open(300001, 0)));
         pc.setSourceNetHandledListener(new MgtvPlayerListener.OnSourceNetHandledListener() {
             public boolean onSourceNetCtrl(int what, Bundle args) { return true; }
             public void onSourceNetEvent(int what, Bundle args) { events.add("event " + what); }
         });
-        assertTrue(net.onSourceNetCtrl2(null, 131075, open(300404, 9)));
+        assertTrue(net.onSourceNetCtrl(null, 131075, open(300404, 9)));
     }
 
     static Bundle open(int error, int retry) {
@@ -343,19 +343,19 @@ public class PlayerCoreTest {
         Bundle b = new Bundle();
         b.putInt("host_dns_time", 120);
         b.putInt("host_dns_type", 2);
-        net.onSourceNetEvent2(null, 78338, b);
+        net.onSourceNetEvent(null, 78338, b);
         b.putInt("host_dns_time", 50);
         b.putInt("host_dns_type", 1);
-        net.onSourceNetEvent2(null, 78338, b);
+        net.onSourceNetEvent(null, 78338, b);
         assertEquals(120, pc.getMaxDnsMs());
         assertEquals(2, pc.getMaxDnsType());
         b.putLong("time_consume", 1);
-        net.onSourceNetEvent2(null, 22, b);
+        net.onSourceNetEvent(null, 22, b);
         b.putLong("time_consume", 35000);
-        net.onSourceNetEvent2(null, 19, b);
+        net.onSourceNetEvent(null, 19, b);
         assertEquals(35000, pc.findStreamInfoTime);
         b.putString("http_url", URL);
-        net.onSourceNetEvent2(null, 1, b);
+        net.onSourceNetEvent(null, 1, b);
         assertEquals(URL, pc.getCurrentUrl());
         assertEquals("[paused true]", events.toString());
     }
@@ -394,13 +394,13 @@ public class PlayerCoreTest {
         PlayerController pc = new PlayerController(1, ctx);
         pc.setBufferingTimeoutListener(null);
         SystemMediaPlayer sys = (SystemMediaPlayer) pc.getPlayer();
-        assertTrue(sys.onBufferingTimeoutListener.onBufferingTimeout2(sys, 1, 2));
-        pc.setDataSource2(URL);
+        assertTrue(sys.onBufferingTimeoutListener.onBufferingTimeout(sys, 1, 2));
+        pc.setDataSource(URL);
         pc.prepare();
         idle();
         pc.start();
         pc.setBufferingTimeoutListener((what, extra) -> false);
-        assertFalse(sys.onBufferingTimeoutListener.onBufferingTimeout2(sys, 1, 2));
+        assertFalse(sys.onBufferingTimeoutListener.onBufferingTimeout(sys, 1, 2));
         assertFalse(pc.isPlaying());
     }
 }
