@@ -39,11 +39,11 @@ public interface MediaPlayerApi {
     }
 
     interface OnLoopSwitchSourceListener {
-        void onLoopSwitchStart(MediaPlayerApi mp, String path, int type, int is_lopping);
+        void onLoopSwitchStart(MediaPlayerApi mp, String path, int type, int isLooping);
 
-        void onLoopSwitchEnd(MediaPlayerApi mp, String path, int type, int is_lopping);
+        void onLoopSwitchEnd(MediaPlayerApi mp, String path, int type, int isLooping);
 
-        void onLoopSwitchError(MediaPlayerApi mp, String path, int type, int is_lopping);
+        void onLoopSwitchError(MediaPlayerApi mp, String path, int type, int isLooping);
     }
 
     interface OnErrorListener {
@@ -59,11 +59,11 @@ public interface MediaPlayerApi {
     }
 
     interface OnSwitchSourceListener {
-        void onSwitchStart(MediaPlayerApi mp, String path, int type, int is_lopping);
+        void onSwitchStart(MediaPlayerApi mp, String path, int type, int isLooping);
 
-        void onSwitchEnd(MediaPlayerApi mp, String path, int type, int is_lopping);
+        void onSwitchEnd(MediaPlayerApi mp, String path, int type, int isLooping);
 
-        void onSwitchError(MediaPlayerApi mp, String path, int type, int is_lopping);
+        void onSwitchError(MediaPlayerApi mp, String path, int type, int isLooping);
     }
 
     interface OnSourceNetHandledListener {
@@ -86,7 +86,7 @@ public interface MediaPlayerApi {
         /**
          * Both values are in milliseconds, per the parameter names.
          */
-        boolean onBufferingTimeout(MediaPlayerApi mp, int timeOut_ms, int absulute_timeout_ms);
+        boolean onBufferingTimeout(MediaPlayerApi mp, int timeout_ms, int absolute_timeout_ms);
     }
 
     /**
@@ -192,14 +192,14 @@ public interface MediaPlayerApi {
     String getLogTag();
 
     /**
-     * Takes a volume percentage, a total timeout in milliseconds and a retry cap. Unlike
+     * Takes the loop player type, the stream type and a flag. Unlike
      * switchVideoSource, it returns an int and can throw OutOfMemoryError.
      */
-    int loopSwitchVideoSource(String path, int volume_percent, int total_timeout_ms, int retry_count_limit) throws IllegalStateException, OutOfMemoryError;
+    int loopSwitchVideoSource(String path, int loopPlayerType, int streamType, int flag) throws IllegalStateException, OutOfMemoryError;
 
     /**
-     * Same arguments as loopSwitchVideoSource, but returns nothing and declares IOException and
+     * Takes a URL index, a timeout in ms and a fail mode; returns nothing, declares IOException and
      * IllegalArgumentException.
      */
-    void switchVideoSource(String path, int volume_percent, int total_timeout_ms, int retry_count_limit) throws IOException, IllegalArgumentException, IllegalStateException;
+    void switchVideoSource(String path, int urlIndex, int timeoutMs, int failMode) throws IOException, IllegalArgumentException, IllegalStateException;
 }

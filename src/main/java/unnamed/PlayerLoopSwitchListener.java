@@ -11,23 +11,23 @@ public class PlayerLoopSwitchListener implements MediaPlayerApi.OnLoopSwitchSour
     }
 
     @Override
-    public void onLoopSwitchStart(MediaPlayerApi mp, String path, int type, int is_lopping) {
+    public void onLoopSwitchStart(MediaPlayerApi mp, String path, int type, int isLooping) {
         if (player.switchSourceListener != null) {
-            player.switchSourceListener.onSwitchStart(path, type, is_lopping);
+            player.switchSourceListener.onSwitchStart(path, type, isLooping);
         }
     }
 
     @Override
-    public void onLoopSwitchEnd(MediaPlayerApi mp, String path, int type, int is_lopping) {
+    public void onLoopSwitchEnd(MediaPlayerApi mp, String path, int type, int isLooping) {
         if (player.switchSourceListener != null) {
-            player.switchSourceListener.onSwitchEnd(path, type, is_lopping);
+            player.switchSourceListener.onSwitchEnd(path, type, isLooping);
         }
     }
 
     @Override
-    public void onLoopSwitchError(MediaPlayerApi mp, String path, int type, int is_lopping) {
+    public void onLoopSwitchError(MediaPlayerApi mp, String path, int type, int isLooping) {
         if (player.switchSourceListener != null) {
-            player.switchSourceListener.onSwitchError(path, type, is_lopping);
+            player.switchSourceListener.onSwitchError(path, type, isLooping);
         }
     }
 }

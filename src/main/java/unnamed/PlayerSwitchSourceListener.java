@@ -12,24 +12,24 @@ public class PlayerSwitchSourceListener implements MediaPlayerApi.OnSwitchSource
     }
 
     @Override
-    public void onSwitchStart(MediaPlayerApi mp, String path, int type, int is_lopping) {
+    public void onSwitchStart(MediaPlayerApi mp, String path, int type, int isLooping) {
         if (player.switchSourceListener != null) {
-            player.switchSourceListener.onSwitchStart(path, type, is_lopping);
+            player.switchSourceListener.onSwitchStart(path, type, isLooping);
         }
     }
 
     @Override
-    public void onSwitchEnd(MediaPlayerApi mp, String path, int type, int is_lopping) {
+    public void onSwitchEnd(MediaPlayerApi mp, String path, int type, int isLooping) {
         player.sourceSwitched = true;
         if (player.switchSourceListener != null) {
-            player.switchSourceListener.onSwitchEnd(path, type, is_lopping);
+            player.switchSourceListener.onSwitchEnd(path, type, isLooping);
         }
     }
 
     @Override
-    public void onSwitchError(MediaPlayerApi mp, String path, int type, int is_lopping) {
+    public void onSwitchError(MediaPlayerApi mp, String path, int type, int isLooping) {
         if (player.switchSourceListener != null) {
-            player.switchSourceListener.onSwitchError(path, type, is_lopping);
+            player.switchSourceListener.onSwitchError(path, type, isLooping);
         }
     }
 }

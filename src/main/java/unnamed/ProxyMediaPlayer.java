@@ -213,12 +213,12 @@ public class ProxyMediaPlayer implements MediaPlayerApi {
     }
 
     @Override
-    public int loopSwitchVideoSource(String path, int volume_percent, int total_timeout_ms, int retry_count_limit) throws IllegalStateException, OutOfMemoryError {
-        return targetPlayer.loopSwitchVideoSource(path, volume_percent, total_timeout_ms, retry_count_limit);
+    public int loopSwitchVideoSource(String path, int loopPlayerType, int streamType, int flag) throws IllegalStateException, OutOfMemoryError {
+        return targetPlayer.loopSwitchVideoSource(path, loopPlayerType, streamType, flag);
     }
 
     @Override
-    public void switchVideoSource(String path, int volume_percent, int total_timeout_ms, int retry_count_limit) throws IOException, IllegalArgumentException, IllegalStateException {
-        targetPlayer.switchVideoSource(path, volume_percent, total_timeout_ms, retry_count_limit);
+    public void switchVideoSource(String path, int urlIndex, int timeoutMs, int failMode) throws IOException, IllegalArgumentException, IllegalStateException {
+        targetPlayer.switchVideoSource(path, urlIndex, timeoutMs, failMode);
     }
 }

@@ -282,7 +282,7 @@ public class SystemMediaPlayer implements MediaPlayerApi {
      * or Error event follows once it is prepared or fails to.
      */
     @Override
-    public int loopSwitchVideoSource(String path, int volume_percent, int total_timeout_ms, int retry_count_limit) throws IllegalStateException, OutOfMemoryError {
+    public int loopSwitchVideoSource(String path, int loopPlayerType, int streamType, int flag) throws IllegalStateException, OutOfMemoryError {
         OnLoopSwitchSourceListener listener = onLoopSwitchSourceListener;
         if (listener != null) listener.onLoopSwitchStart(this, path, 0, 1);
         try {
@@ -295,7 +295,7 @@ public class SystemMediaPlayer implements MediaPlayerApi {
     }
 
     @Override
-    public void switchVideoSource(String path, int volume_percent, int total_timeout_ms, int retry_count_limit) throws IOException, IllegalArgumentException, IllegalStateException {
+    public void switchVideoSource(String path, int urlIndex, int timeoutMs, int failMode) throws IOException, IllegalArgumentException, IllegalStateException {
         OnSwitchSourceListener listener = onSwitchSourceListener;
         if (listener != null) listener.onSwitchStart(this, path, 0, 0);
         try {
