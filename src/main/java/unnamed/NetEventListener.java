@@ -48,7 +48,7 @@ public class NetEventListener implements MediaPlayerApi.OnSourceNetHandledListen
                 if (current_http_connect_error != 0) {
                     // Records the failing URL with its prefix stripped, the error code, the retry
                     // counter and the io type before any decision is made.
-                    PlayerController.setSourceUrl(player, PlayerController.stripHttpPrefix(player, args.getString("url")));
+                    PlayerController.setSourceUrl(player, PlayerController.extractHttpUrl(player, args.getString("url")));
                     PlayerController.setHttpConnectError(player, current_http_connect_error);
                     PlayerController.setRetryCounter(player, args.getInt("retry_counter"));
                     PlayerController.setIoType(player, args.getInt("io_type"));

@@ -150,7 +150,7 @@ public class PlayerController {
     public boolean loadDataRunning = true;
     public int tcpSpeedSample = 0;
 
-    public String[] packageBlacklist = {
+    public String[] knownPackages = {
             "com.hunantv.imgo.activity",
             "com.mgtv",
             "com.hunantv.imgo.activity.inter",
@@ -168,7 +168,7 @@ public class PlayerController {
     };
 
     public boolean sourceSwitched = false;
-    public int errorRetryCount = 0;
+    public int switchedPosition = 0;
     public PlayerReporter switchHandler;
     public boolean localFileAllowed = false;
     //0-native、1-proxy、2-p2pdirect
@@ -318,7 +318,7 @@ public class PlayerController {
     public String bufferUrl;
     public String lastUrl;
     public PreferencesUtil preferences;
-    public LogVersion playerFactory;
+    public LogVersion logVersion;
 
     public MgtvMediaPlayer mgtvPlayer; 
     public RtmpDataSource rtmpDataSource;
@@ -364,9 +364,9 @@ public class PlayerController {
     public final void initPlayer(Context context, boolean wrapPlayer) throws UnsatisfiedLinkError, SecurityException,
             NullPointerException {
         initLogTag();
-        playerFactory = new LogVersion();
+        logVersion = new LogVersion();
         preferences = new PreferencesUtil(context);
-        // A host package listed in packageBlacklist sets the log value prefix to "1", every other
+        // A host package listed in knownPackages sets the log value prefix to "1", every other
         // package to "0". The value is not sent for playerType 0.
         String logValue = isKnownPackage(context.getPackageName()) ? "1" : "0";
         if (!isSystemPlayer()) {
@@ -390,7 +390,7 @@ public class PlayerController {
 
     // whether the package is one of the known host packages
     public final boolean isKnownPackage(String packageName) {
-        for (String name : packageBlacklist) {
+        for (String name : knownPackages) {
             if (packageName.equals(name)) {
                 return true;
             }
@@ -571,8 +571,8 @@ public class PlayerController {
         holder.bindToMediaPlayer(this);
     }
 
-    public void setNativeStreamEnabled(boolean enabled) {
-        player.setScreenOnWhilePlaying(enabled);
+    public void setScreenOnWhilePlaying(boolean screenOn) {
+        player.setScreenOnWhilePlaying(screenOn);
     }
 
     /**
@@ -643,7 +643,7 @@ public class PlayerController {
                 if (playerType == 1) {
                     PlayerLog.info(logPrefix(),
                             "------playerdev----set to Imgomediaplayer ffmpeg");
-                    userAgent = playerFactory
+                    userAgent = logVersion
                             .buildUserAgent(
                                     context,
                                     1);
@@ -661,7 +661,7 @@ public class PlayerController {
                                         4,
                                         "overlay-format",
                                         842225234L);
-                        userAgent = playerFactory
+                        userAgent = logVersion
                                 .buildUserAgent(
                                         context,
                                         2);
@@ -670,7 +670,7 @@ public class PlayerController {
                         PlayerLog.info(logPrefix(),
                                 "------playerdev--mediacodec--set to Imgomediaplayer ffmpeg");
                         playerType = 1;
-                        userAgent = playerFactory
+                        userAgent = logVersion
                                 .buildUserAgent(
                                         context,
                                         1);
@@ -1961,7 +1961,7 @@ public class PlayerController {
         return playerType != 0;
     }
 
-    public boolean isLiveUrl() {
+    public boolean isFfmpegPlayerActive() {
         MediaPlayerApi player = getActivePlayer();
         return PlayerController.isFfmpegPlayer(player);
     }
@@ -1971,8 +1971,8 @@ public class PlayerController {
     }
 
     public void setLogTag(String logTag) {
-        if (null != playerFactory)
-            playerFactory.setTag(logTag);
+        if (null != logVersion)
+            logVersion.setTag(logTag);
     }
 
     public String altUrl;
@@ -2320,7 +2320,7 @@ public class PlayerController {
      * only when an error listener exists.
      */
     public boolean resetPlayer() {
-        errorRetryCount = 0;
+        switchedPosition = 0;
         releaseState();
         try {
             resetState();
@@ -2407,10 +2407,10 @@ public class PlayerController {
         if (player != null) {
             player.pause();
             player.setDisplay(null);
-            // After a source switch, the current position is kept in errorRetryCount before the
+            // After a source switch, the current position is kept in switchedPosition before the
             // reset clears player state.
             if (sourceSwitched) {
-                errorRetryCount = (int) player.getCurrentPosition();
+                switchedPosition = (int) player.getCurrentPosition();
             }
             try {
                 // Only OutOfMemoryError is caught here. It is reported as (7000006, 10), and the
@@ -2572,7 +2572,7 @@ public class PlayerController {
     public static long getMaxReconnectCount(PlayerController p) { return p.reconnectCount; }
     public static void setSourceUrl(PlayerController p, String v) { p.sourceUrl = v; }
     public static String getSourceUrl(PlayerController p) { return p.sourceUrl; }
-    public static String stripHttpPrefix(PlayerController p, String url) { return p.extractHttpUrl(url); }
+    public static String extractHttpUrl(PlayerController p, String url) { return p.extractHttpUrl(url); }
     public static void setHttpConnectError(PlayerController p, int v) { p.httpConnectError = v; }
     public static void setIoType(PlayerController p, int v) { p.ioType = v; }
     public static int getIoType(PlayerController p) { return p.ioType; }
