@@ -222,7 +222,7 @@ public class NetEventListener implements MediaPlayerApi.OnSourceNetHandledListen
                 if (PlayerController.getMgtvPlayer(player) != null) {
                     MgtvPlayerListener.OnAVPlayListener onAVPlayListener = PlayerController.getMgtvPlayer(player).getOnAVPlayListener();
                     if (onAVPlayListener != null) {
-                        onAVPlayListener.onAVPauseOrPlay(is_paused == 1 ? true : false);
+                        onAVPlayListener.onAVPauseOrPlay(is_paused == 1);
                     }
                 }
                 break;

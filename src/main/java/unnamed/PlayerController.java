@@ -301,7 +301,6 @@ public class PlayerController {
     public IMGTVMediaDataSource mainDataSource;
 
     public final void clearDataSource() {
-        IMGTVMediaDataSource source = mainDataSource;
     }
 
     public IMGTVMediaDataSource switchDataSource;
@@ -309,7 +308,6 @@ public class PlayerController {
     public final void clearSwitchState() {
         switchP2pType = 0;
         switchP2pTask = null;
-        IMGTVMediaDataSource source = switchDataSource;
     }
 
     public String sourceUrlOverride; 
@@ -565,7 +563,7 @@ public class PlayerController {
     public void setRenderSurfaceHolder(IMgtvRenderView.ISurfaceHolder holder) {
         renderSurfaceHolder = holder;
         if (holder == null) {
-            setDisplay((SurfaceHolder) null);
+            setDisplay(null);
             return;
         }
         holder.bindToMediaPlayer(this);
@@ -716,8 +714,6 @@ public class PlayerController {
                     ffmpegPlayer.setOption(4,
                             "inside-release-surface", 0);
                 }
-
-                long connectTimoutUS = reconnectCount;
 
                 if (seekWithinSegment) {
                     ffmpegPlayer.setOption(1,
@@ -1267,11 +1263,10 @@ public class PlayerController {
         if (ffmpegPlayer != null && (!customProtocolDisabled || imgoHlsDataSource)) {
             ffmpegPlayer.setOption(1,
                     "imgoplayer-url", path);
-            long streamTypeV = stream_type;
             ffmpegPlayer.setOption(1,
-                    "video-source-type", streamTypeV);
+                    "video-source-type", stream_type);
             ffmpegPlayer.setOption(4,
-                    "video-source-type", streamTypeV);
+                    "video-source-type", stream_type);
         }
     }
 
@@ -1962,8 +1957,7 @@ public class PlayerController {
     }
 
     public boolean isFfmpegPlayerActive() {
-        MediaPlayerApi player = getActivePlayer();
-        return PlayerController.isFfmpegPlayer(player);
+        return isFfmpegPlayer(getActivePlayer());
     }
 
     public boolean isLoopSwitching() {
@@ -2106,8 +2100,7 @@ public class PlayerController {
     }
 
     public int getBufferingPercent() {
-        int ret = player.getBufferingPercent();
-        return ret;
+        return player.getBufferingPercent();
     }
 
     public void nativeCrashTest(int crash_level) {
