@@ -32,8 +32,7 @@ public interface MediaPlayerApi {
 
     interface OnVideoSizeChangedListener {
         /**
-         * The last two values are the sample aspect ratio as a numerator and denominator, per the
-         * parameter names.
+         * The last two values are the sample aspect ratio as a numerator and denominator.
          */
         void onVideoSizeChanged(MediaPlayerApi mp, int width, int height, int sar_num, int sar_den);
     }
@@ -84,7 +83,7 @@ public interface MediaPlayerApi {
 
     public interface OnBufferingTimeoutListener {
         /**
-         * Both values are in milliseconds, per the parameter names.
+         * Both values are in milliseconds.
          */
         boolean onBufferingTimeout(MediaPlayerApi mp, int timeout_ms, int absolute_timeout_ms);
     }
@@ -160,7 +159,7 @@ public interface MediaPlayerApi {
     void stop() throws IllegalStateException;
 
     /**
-     * The target position is in milliseconds, per the parameter name.
+     * The target position is in milliseconds.
      */
     void seekTo(long msec) throws IllegalStateException;
 
