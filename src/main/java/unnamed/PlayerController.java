@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.Surface;
@@ -345,7 +346,7 @@ public class PlayerController {
         initPlayer(context, false);
     }
 
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public PlayerController(int type, Context context, boolean wrapPlayer, int playerMode,
                             Bundle bundle) throws UnsatisfiedLinkError, SecurityException, NullPointerException {
         this.context = context;
@@ -1498,7 +1499,7 @@ public class PlayerController {
                 if (1 == arg_value) {
                     // Speed play mode is only accepted on SDK 23 or later. Older devices keep it
                     // off even when 1 is passed.
-                    if (BuildHelper.getSDKVersion() >= 23) {
+                    if (BuildHelper.getSDKVersion() >= Build.VERSION_CODES.M) {
                         speedPlayMode = true;
                         PlayerLog.debug(logPrefix(), "setConfig player enable imgo HW speed mode!");
                     } else {
@@ -2208,7 +2209,7 @@ public class PlayerController {
      * @param outWidth  capture frame width, -1 for the video width
      * @param outHeight capture frame height, -1 for the video height
      */
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public Bitmap getSnapshot(int outWidth, int outHeight) {
         int width = outWidth == -1 ? videoWidth : outWidth;
         int height = outHeight == -1 ? videoHeight : outHeight;

@@ -269,7 +269,7 @@ public class SystemMediaPlayer implements MediaPlayerApi {
     // Only while playing: on a prepared or paused player a non-zero speed would start playback.
     // PlaybackParams came with API 23.
     public final void applyPlaybackSpeed() {
-        if (Build.VERSION.SDK_INT >= 23) mediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(playbackSpeed));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) mediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(playbackSpeed));
     }
 
     @Override

@@ -9,10 +9,10 @@ public class BuildHelper {
     }
 
     public static boolean isApi14_IceCreamSandwichOrLater() {
-        return getSDKVersion() >= 14;
+        return getSDKVersion() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 
     public static boolean isApi16_JellyBeanOrLater() {
-        return getSDKVersion() >= 16;
+        return getSDKVersion() >= Build.VERSION_CODES.JELLY_BEAN;
     }
 }
