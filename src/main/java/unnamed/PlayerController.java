@@ -2534,52 +2534,52 @@ public class PlayerController {
 
     // Accessors for the adapters. getDnsTime reads the largest DNS time so far; the data source path
     // and URL are currentUrl.
-    public static void setVideoWidth(PlayerController p, int v) { p.videoWidth = v; }
-    public static void setVideoHeight(PlayerController p, int v) { p.videoHeight = v; }
-    public static MgtvPlayerListener.OnVideoSizeChangedListener getVideoSizeListener(PlayerController p) { return p.videoSizeListener; }
-    public static MgtvPlayerListener.OnBufferingTimeoutListener getBufferingTimeoutListener(PlayerController p) { return p.bufferingTimeoutListener; }
-    public static MgtvPlayerListener.OnSourceNetHandledListener getSourceNetHandledListener(PlayerController p) { return p.sourceNetHandledListener; }
-    public static MgtvPlayerListener.OnWarningListener getWarningListener(PlayerController p) { return p.warningListener; }
-    public static MgtvPlayerListener.OnInfoListener getInfoListener(PlayerController p) { return p.infoListener; }
-    public static MgtvMediaPlayer getMgtvPlayer(PlayerController p) { return p.mgtvPlayer; }
-    public static MediaPlayerApi getActivePlayer(PlayerController p) { return p.getActivePlayer(); }
-    public static String getSessionId(PlayerController p) { return p.sessionId; }
-    public static String getLogTag(PlayerController p) { return p.logPrefix(); }
-    public static void setVideoDecoderName(PlayerController p, String v) { p.videoDecoderName = v; }
-    public static String getVideoDecoderName(PlayerController p) { return p.videoDecoderName; }
-    public static void setAudioDecoderName(PlayerController p, String v) { p.audioDecoderName = v; }
-    public static String getAudioDecoderName(PlayerController p) { return p.audioDecoderName; }
-    public static void setDrmMethodName(PlayerController p, String v) { p.drmMethodName = v; }
-    public static String getDrmMethodName(PlayerController p) { return p.drmMethodName; }
-    public static void setHlsSegSizeInfo(PlayerController p, String v) { p.hlsSegSizeInfo = v; }
-    public static String getHlsSegSizeInfo(PlayerController p) { return p.hlsSegSizeInfo; }
-    public static void setHlsSegInfoError(PlayerController p, boolean v) { p.hlsSegInfoError = v; }
-    public static void setLastSegInfoErrFileName(PlayerController p, String v) { p.lastSegInfoErrFileName = v; }
-    public static String getLastSegInfoErrFileName(PlayerController p) { return p.lastSegInfoErrFileName; }
-    public static void setDnsAbortTime(PlayerController p, String v) { p.dnsAbortTime = v; }
-    public static String getDnsAbortTime(PlayerController p) { return p.dnsAbortTime; }
-    public static boolean isNoTimeAdjust(PlayerController p) { return p.noTimeAdjust; }
-    public static long getPrepareStartTime(PlayerController p) { return p.prepareStartTime; }
-    public static void setPrepareFlag(PlayerController p, boolean v) { p.prepared = v; }
-    public static long getRetryCount(PlayerController p) { return p.retryCounter; }
-    public static void setRetryCounter(PlayerController p, long v) { p.retryCounter = v; }
-    public static long getMaxReconnectCount(PlayerController p) { return p.reconnectCount; }
-    public static void setSourceUrl(PlayerController p, String v) { p.sourceUrl = v; }
-    public static String getSourceUrl(PlayerController p) { return p.sourceUrl; }
-    public static String extractHttpUrl(PlayerController p, String url) { return p.extractHttpUrl(url); }
-    public static void setHttpConnectError(PlayerController p, int v) { p.httpConnectError = v; }
-    public static void setIoType(PlayerController p, int v) { p.ioType = v; }
-    public static int getIoType(PlayerController p) { return p.ioType; }
-    public static boolean isTimeoutAfterFrameDisabled(PlayerController p) { return p.timeoutAfterFrameDisabled; }
-    public static boolean isUseVideoStartTime(PlayerController p) { return p.useVideoStartTime; }
-    public static boolean isSpeedPlayMode(PlayerController p) { return p.speedPlayMode; }
-    public static void setDataSourcePath(PlayerController p, String v) { p.currentUrl = v; }
-    public static String getDataSourceUrl(PlayerController p) { return p.currentUrl; }
-    public static long getDnsTime(PlayerController p) { return p.maxDnsMs; }
-    public static void setMaxDnsMs(PlayerController p, long v) { p.maxDnsMs = v; }
-    public static void setMaxDnsType(PlayerController p, int v) { p.maxDnsType = v; }
-    public static void setTcpConnectTime(PlayerController p, long v) { p.tcpConnectTime = v; }
-    public static void setHttpResponseTime(PlayerController p, long v) { p.httpResponseTime = v; }
-    public static void setFindStreamInfoTime(PlayerController p, long v) { p.findStreamInfoTime = v; }
-    public static void setFirstBufferTime(PlayerController p, long v) { p.firstBufferTime = v; }
+    public static void setVideoWidth(PlayerController controller, int value) { controller.videoWidth = value; }
+    public static void setVideoHeight(PlayerController controller, int value) { controller.videoHeight = value; }
+    public static MgtvPlayerListener.OnVideoSizeChangedListener getVideoSizeListener(PlayerController controller) { return controller.videoSizeListener; }
+    public static MgtvPlayerListener.OnBufferingTimeoutListener getBufferingTimeoutListener(PlayerController controller) { return controller.bufferingTimeoutListener; }
+    public static MgtvPlayerListener.OnSourceNetHandledListener getSourceNetHandledListener(PlayerController controller) { return controller.sourceNetHandledListener; }
+    public static MgtvPlayerListener.OnWarningListener getWarningListener(PlayerController controller) { return controller.warningListener; }
+    public static MgtvPlayerListener.OnInfoListener getInfoListener(PlayerController controller) { return controller.infoListener; }
+    public static MgtvMediaPlayer getMgtvPlayer(PlayerController controller) { return controller.mgtvPlayer; }
+    public static MediaPlayerApi getActivePlayer(PlayerController controller) { return controller.getActivePlayer(); }
+    public static String getSessionId(PlayerController controller) { return controller.sessionId; }
+    public static String getLogTag(PlayerController controller) { return controller.logPrefix(); }
+    public static void setVideoDecoderName(PlayerController controller, String value) { controller.videoDecoderName = value; }
+    public static String getVideoDecoderName(PlayerController controller) { return controller.videoDecoderName; }
+    public static void setAudioDecoderName(PlayerController controller, String value) { controller.audioDecoderName = value; }
+    public static String getAudioDecoderName(PlayerController controller) { return controller.audioDecoderName; }
+    public static void setDrmMethodName(PlayerController controller, String value) { controller.drmMethodName = value; }
+    public static String getDrmMethodName(PlayerController controller) { return controller.drmMethodName; }
+    public static void setHlsSegSizeInfo(PlayerController controller, String value) { controller.hlsSegSizeInfo = value; }
+    public static String getHlsSegSizeInfo(PlayerController controller) { return controller.hlsSegSizeInfo; }
+    public static void setHlsSegInfoError(PlayerController controller, boolean value) { controller.hlsSegInfoError = value; }
+    public static void setLastSegInfoErrFileName(PlayerController controller, String value) { controller.lastSegInfoErrFileName = value; }
+    public static String getLastSegInfoErrFileName(PlayerController controller) { return controller.lastSegInfoErrFileName; }
+    public static void setDnsAbortTime(PlayerController controller, String value) { controller.dnsAbortTime = value; }
+    public static String getDnsAbortTime(PlayerController controller) { return controller.dnsAbortTime; }
+    public static boolean isNoTimeAdjust(PlayerController controller) { return controller.noTimeAdjust; }
+    public static long getPrepareStartTime(PlayerController controller) { return controller.prepareStartTime; }
+    public static void setPrepareFlag(PlayerController controller, boolean value) { controller.prepared = value; }
+    public static long getRetryCount(PlayerController controller) { return controller.retryCounter; }
+    public static void setRetryCounter(PlayerController controller, long value) { controller.retryCounter = value; }
+    public static long getMaxReconnectCount(PlayerController controller) { return controller.reconnectCount; }
+    public static void setSourceUrl(PlayerController controller, String value) { controller.sourceUrl = value; }
+    public static String getSourceUrl(PlayerController controller) { return controller.sourceUrl; }
+    public static String extractHttpUrl(PlayerController controller, String url) { return controller.extractHttpUrl(url); }
+    public static void setHttpConnectError(PlayerController controller, int value) { controller.httpConnectError = value; }
+    public static void setIoType(PlayerController controller, int value) { controller.ioType = value; }
+    public static int getIoType(PlayerController controller) { return controller.ioType; }
+    public static boolean isTimeoutAfterFrameDisabled(PlayerController controller) { return controller.timeoutAfterFrameDisabled; }
+    public static boolean isUseVideoStartTime(PlayerController controller) { return controller.useVideoStartTime; }
+    public static boolean isSpeedPlayMode(PlayerController controller) { return controller.speedPlayMode; }
+    public static void setDataSourcePath(PlayerController controller, String value) { controller.currentUrl = value; }
+    public static String getDataSourceUrl(PlayerController controller) { return controller.currentUrl; }
+    public static long getDnsTime(PlayerController controller) { return controller.maxDnsMs; }
+    public static void setMaxDnsMs(PlayerController controller, long value) { controller.maxDnsMs = value; }
+    public static void setMaxDnsType(PlayerController controller, int value) { controller.maxDnsType = value; }
+    public static void setTcpConnectTime(PlayerController controller, long value) { controller.tcpConnectTime = value; }
+    public static void setHttpResponseTime(PlayerController controller, long value) { controller.httpResponseTime = value; }
+    public static void setFindStreamInfoTime(PlayerController controller, long value) { controller.findStreamInfoTime = value; }
+    public static void setFirstBufferTime(PlayerController controller, long value) { controller.firstBufferTime = value; }
 }
