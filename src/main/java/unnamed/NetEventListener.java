@@ -113,9 +113,6 @@ public class NetEventListener implements MediaPlayerApi.OnSourceNetHandledListen
                 long http_offset = args.getLong("http_offset");
                 int http_error = args.getInt("http_error");
                 String http_url = args.getString("http_url");
-                String http_hash = args.getString("player_hash");
-                String http_user_msg = args.getString("user_msg");
-                int RetryCount = args.getInt("retry_counter");
 
                 // The URL is stored as the data source path before it is logged.
                 PlayerController.setDataSourcePath(player, http_url);

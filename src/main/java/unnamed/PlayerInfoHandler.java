@@ -81,8 +81,8 @@ public class PlayerInfoHandler implements MediaPlayerApi.OnStreamInfoListener {
                 break;
             case 49:
                 if (extra != null) {
-                    String dnsTimeRun = extra.getString("dns_abort_time");
-                    PlayerController.setDnsAbortTime(player, dnsTimeRun);
+                    String dnsAbortTime = extra.getString("dns_abort_time");
+                    PlayerController.setDnsAbortTime(player, dnsAbortTime);
                     // Level stays -1 when the abort time is missing or not an integer.
                     int level = -1;
                     try {
