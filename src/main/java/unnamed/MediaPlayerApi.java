@@ -32,18 +32,17 @@ public interface MediaPlayerApi {
 
     interface OnVideoSizeChangedListener {
         /**
-         * The last two values are the sample aspect ratio as a numerator and denominator, per the
-         * parameter names.
+         * The last two values are the sample aspect ratio as a numerator and denominator.
          */
-        void onVideoSizeChanged2(MediaPlayerApi mp, int width, int height, int sar_num, int sar_den);
+        void onVideoSizeChanged(MediaPlayerApi mp, int width, int height, int sar_num, int sar_den);
     }
 
     interface OnLoopSwitchSourceListener {
-        void onLoopSwitchStart(MediaPlayerApi mp, String path, int type, int is_lopping);
+        void onLoopSwitchStart(MediaPlayerApi mp, String path, int type, int isLooping);
 
-        void onLoopSwitchEnd(MediaPlayerApi mp, String path, int type, int is_lopping);
+        void onLoopSwitchEnd(MediaPlayerApi mp, String path, int type, int isLooping);
 
-        void onLoopSwitchError(MediaPlayerApi mp, String path, int type, int is_lopping);
+        void onLoopSwitchError(MediaPlayerApi mp, String path, int type, int isLooping);
     }
 
     interface OnErrorListener {
@@ -51,7 +50,7 @@ public interface MediaPlayerApi {
     }
 
     interface OnInfoListener {
-        boolean onInfo2(MediaPlayerApi mp, int what, int extra);
+        boolean onInfo(MediaPlayerApi mp, int what, int extra);
     }
 
     interface OnInfoStringListener {
@@ -59,17 +58,17 @@ public interface MediaPlayerApi {
     }
 
     interface OnSwitchSourceListener {
-        void onSwitchStart(MediaPlayerApi mp, String path, int type, int is_lopping);
+        void onSwitchStart(MediaPlayerApi mp, String path, int type, int isLooping);
 
-        void onSwitchEnd(MediaPlayerApi mp, String path, int type, int is_lopping);
+        void onSwitchEnd(MediaPlayerApi mp, String path, int type, int isLooping);
 
-        void onSwitchError(MediaPlayerApi mp, String path, int type, int is_lopping);
+        void onSwitchError(MediaPlayerApi mp, String path, int type, int isLooping);
     }
 
     interface OnSourceNetHandledListener {
-        boolean onSourceNetCtrl2(MediaPlayerApi mp, int what, Bundle args);
+        boolean onSourceNetCtrl(MediaPlayerApi mp, int what, Bundle args);
 
-        void onSourceNetEvent2(MediaPlayerApi mp, int what, Bundle args);
+        void onSourceNetEvent(MediaPlayerApi mp, int what, Bundle args);
     }
 
     interface OnStreamInfoListener {
@@ -84,9 +83,9 @@ public interface MediaPlayerApi {
 
     public interface OnBufferingTimeoutListener {
         /**
-         * Both values are in milliseconds, per the parameter names.
+         * Both values are in milliseconds.
          */
-        boolean onBufferingTimeout2(MediaPlayerApi mp, int timeOut_ms, int absulute_timeout_ms);
+        boolean onBufferingTimeout(MediaPlayerApi mp, int timeout_ms, int absolute_timeout_ms);
     }
 
     /**
@@ -160,7 +159,7 @@ public interface MediaPlayerApi {
     void stop() throws IllegalStateException;
 
     /**
-     * The target position is in milliseconds, per the parameter name.
+     * The target position is in milliseconds.
      */
     void seekTo(long msec) throws IllegalStateException;
 
@@ -192,14 +191,14 @@ public interface MediaPlayerApi {
     String getLogTag();
 
     /**
-     * Takes a volume percentage, a total timeout in milliseconds and a retry cap. Unlike
+     * Takes the loop player type, the stream type and a flag. Unlike
      * switchVideoSource, it returns an int and can throw OutOfMemoryError.
      */
-    int loopSwitchVideoSource(String path, int volume_percent, int total_timeout_ms, int retry_count_limit) throws IllegalStateException, OutOfMemoryError;
+    int loopSwitchVideoSource(String path, int loopPlayerType, int streamType, int flag) throws IllegalStateException, OutOfMemoryError;
 
     /**
-     * Same arguments as loopSwitchVideoSource, but returns nothing and declares IOException and
+     * Takes a URL index, a timeout in ms and a fail mode; returns nothing, declares IOException and
      * IllegalArgumentException.
      */
-    void switchVideoSource(String path, int volume_percent, int total_timeout_ms, int retry_count_limit) throws IOException, IllegalArgumentException, IllegalStateException;
+    void switchVideoSource(String path, int urlIndex, int timeoutMs, int failMode) throws IOException, IllegalArgumentException, IllegalStateException;
 }

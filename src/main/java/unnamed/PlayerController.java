@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.Surface;
@@ -132,25 +133,25 @@ public class PlayerController {
     public boolean hdjMode = false;
     public boolean hdjUrlIsLast = false;
 
-    public long timeA = -1;
-    public long seekA = -1;
-    public long timeC = -1;
+    public long httpResponseTime = -1;
+    public long tcpConnectTime = -1;
+    public long firstBufferTime = -1;
     public long timeD = -1;
     public long timeE = -1;
-    public long bitRate = -1;
+    public long maxDnsMs = -1;
 
-    public int altIndex = -1;
-    public String altPath = null;
-    public int altSize = 0;
-    public int seekSecondsA = 0;
-    public long avCacheSize = 0;
+    public int maxDnsType = -1;
+    public String sourceUrl = null;
+    public int ioType = 0;
+    public int httpConnectError = 0;
+    public long retryCounter = 0;
     public boolean cacheEnabled = false;
     public boolean timeoutState = false;
     public boolean playingState = false;
     public boolean loadDataRunning = true;
     public int tcpSpeedSample = 0;
 
-    public String[] packageBlacklist = {
+    public String[] knownPackages = {
             "com.hunantv.imgo.activity",
             "com.mgtv",
             "com.hunantv.imgo.activity.inter",
@@ -168,7 +169,7 @@ public class PlayerController {
     };
 
     public boolean sourceSwitched = false;
-    public int errorRetryCount = 0;
+    public int switchedPosition = 0;
     public PlayerReporter switchHandler;
     public boolean localFileAllowed = false;
     //0-native、1-proxy、2-p2pdirect
@@ -242,10 +243,10 @@ public class PlayerController {
         positionD = 0;
         positionB = 0;
         tcpDownloadSpeed = 0;
-        altPath = null;
-        altSize = 0;
-        seekSecondsA = 0;
-        avCacheSize = 0;
+        sourceUrl = null;
+        ioType = 0;
+        httpConnectError = 0;
+        retryCounter = 0;
         cacheEnabled = false;
         timeoutState = false;
         loadDataRunning = true;
@@ -253,13 +254,13 @@ public class PlayerController {
         player.reset();
         currentUrl = null;
         backupUrl = null;
-        timeA = -1;
-        seekA = -1;
-        timeC = -1;
+        httpResponseTime = -1;
+        tcpConnectTime = -1;
+        firstBufferTime = -1;
         timeD = -1;
         timeE = -1;
-        bitRate = -1;
-        altIndex = -1;
+        maxDnsMs = -1;
+        maxDnsType = -1;
         sourceUrlOverride = null;
         lastUrl = null;
         loopSwitching = false;
@@ -301,7 +302,6 @@ public class PlayerController {
     public IMGTVMediaDataSource mainDataSource;
 
     public final void clearDataSource() {
-        IMGTVMediaDataSource source = mainDataSource;
     }
 
     public IMGTVMediaDataSource switchDataSource;
@@ -309,7 +309,6 @@ public class PlayerController {
     public final void clearSwitchState() {
         switchP2pType = 0;
         switchP2pTask = null;
-        IMGTVMediaDataSource source = switchDataSource;
     }
 
     public String sourceUrlOverride; 
@@ -318,7 +317,7 @@ public class PlayerController {
     public String bufferUrl;
     public String lastUrl;
     public PreferencesUtil preferences;
-    public LogVersion playerFactory;
+    public LogVersion logVersion;
 
     public MgtvMediaPlayer mgtvPlayer; 
     public RtmpDataSource rtmpDataSource;
@@ -347,7 +346,7 @@ public class PlayerController {
         initPlayer(context, false);
     }
 
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public PlayerController(int type, Context context, boolean wrapPlayer, int playerMode,
                             Bundle bundle) throws UnsatisfiedLinkError, SecurityException, NullPointerException {
         this.context = context;
@@ -364,9 +363,9 @@ public class PlayerController {
     public final void initPlayer(Context context, boolean wrapPlayer) throws UnsatisfiedLinkError, SecurityException,
             NullPointerException {
         initLogTag();
-        playerFactory = new LogVersion();
+        logVersion = new LogVersion();
         preferences = new PreferencesUtil(context);
-        // A host package listed in packageBlacklist sets the log value prefix to "1", every other
+        // A host package listed in knownPackages sets the log value prefix to "1", every other
         // package to "0". The value is not sent for playerType 0.
         String logValue = isKnownPackage(context.getPackageName()) ? "1" : "0";
         if (!isSystemPlayer()) {
@@ -390,7 +389,7 @@ public class PlayerController {
 
     // whether the package is one of the known host packages
     public final boolean isKnownPackage(String packageName) {
-        for (String name : packageBlacklist) {
+        for (String name : knownPackages) {
             if (packageName.equals(name)) {
                 return true;
             }
@@ -506,7 +505,7 @@ public class PlayerController {
         return sessionId;
     }
 
-    public void seekTo2(int msec) throws IllegalStateException {
+    public void seekTo(int msec) throws IllegalStateException {
         player.seekTo(msec);
     }
 
@@ -565,23 +564,23 @@ public class PlayerController {
     public void setRenderSurfaceHolder(IMgtvRenderView.ISurfaceHolder holder) {
         renderSurfaceHolder = holder;
         if (holder == null) {
-            setDisplay((SurfaceHolder) null);
+            setDisplay(null);
             return;
         }
         holder.bindToMediaPlayer(this);
     }
 
-    public void setNativeStreamEnabled(boolean enabled) {
-        player.setScreenOnWhilePlaying(enabled);
+    public void setScreenOnWhilePlaying(boolean screenOn) {
+        player.setScreenOnWhilePlaying(screenOn);
     }
 
     /**
-     * streamType must be set before setDataSource2, which forwards it in the native options.
+     * streamType must be set before setDataSource, which forwards it in the native options.
      */
     public void setDataSourceWithType(String path, int type) throws IllegalArgumentException,
             SecurityException, IllegalStateException, IOException {
         streamType = type;
-        setDataSource2(path);
+        setDataSource(path);
     }
 
     public void setP2pDataSource(String path, @Nullable IP2pTask p2pTask, @Nullable String proxyPath, int type)
@@ -601,18 +600,18 @@ public class PlayerController {
                     reportParams.setP2ps(2);
                 }
 
-                // setDataSource2 calls setP2pType again, which reports the same code, 2, for
+                // setDataSource calls setP2pType again, which reports the same code, 2, for
                 // proxy.
-                setDataSource2(proxyPath);
+                setDataSource(proxyPath);
                 return;
             }
             setP2pType(0);
         }
 
-        setDataSource2(path);
+        setDataSource(path);
     }
 
-    public void setDataSource2(String path) throws IllegalArgumentException, SecurityException, IllegalStateException, IOException {
+    public void setDataSource(String path) throws IllegalArgumentException, SecurityException, IllegalStateException, IOException {
         // Every new source starts from an unswitched state. It drops any pending switch source and
         // re-reports the current data source type through setP2pType.
         sourceSwitched = false;
@@ -643,7 +642,7 @@ public class PlayerController {
                 if (playerType == 1) {
                     PlayerLog.info(logPrefix(),
                             "------playerdev----set to Imgomediaplayer ffmpeg");
-                    userAgent = playerFactory
+                    userAgent = logVersion
                             .buildUserAgent(
                                     context,
                                     1);
@@ -661,7 +660,7 @@ public class PlayerController {
                                         4,
                                         "overlay-format",
                                         842225234L);
-                        userAgent = playerFactory
+                        userAgent = logVersion
                                 .buildUserAgent(
                                         context,
                                         2);
@@ -670,7 +669,7 @@ public class PlayerController {
                         PlayerLog.info(logPrefix(),
                                 "------playerdev--mediacodec--set to Imgomediaplayer ffmpeg");
                         playerType = 1;
-                        userAgent = playerFactory
+                        userAgent = logVersion
                                 .buildUserAgent(
                                         context,
                                         1);
@@ -716,8 +715,6 @@ public class PlayerController {
                     ffmpegPlayer.setOption(4,
                             "inside-release-surface", 0);
                 }
-
-                long connectTimoutUS = reconnectCount;
 
                 if (seekWithinSegment) {
                     ffmpegPlayer.setOption(1,
@@ -1260,18 +1257,17 @@ public class PlayerController {
     }
 
     /**
-     * Same condition as the option block in setDataSource2. The URL and stream type are only sent
+     * Same condition as the option block in setDataSource. The URL and stream type are only sent
      * while the custom protocol or hls data source is enabled.
      */
     public final void setSourceOption(String path, int stream_type) {
         if (ffmpegPlayer != null && (!customProtocolDisabled || imgoHlsDataSource)) {
             ffmpegPlayer.setOption(1,
                     "imgoplayer-url", path);
-            long streamTypeV = stream_type;
             ffmpegPlayer.setOption(1,
-                    "video-source-type", streamTypeV);
+                    "video-source-type", stream_type);
             ffmpegPlayer.setOption(4,
-                    "video-source-type", streamTypeV);
+                    "video-source-type", stream_type);
         }
     }
 
@@ -1503,7 +1499,7 @@ public class PlayerController {
                 if (1 == arg_value) {
                     // Speed play mode is only accepted on SDK 23 or later. Older devices keep it
                     // off even when 1 is passed.
-                    if (BuildHelper.getSDKVersion() >= 23) {
+                    if (BuildHelper.getSDKVersion() >= Build.VERSION_CODES.M) {
                         speedPlayMode = true;
                         PlayerLog.debug(logPrefix(), "setConfig player enable imgo HW speed mode!");
                     } else {
@@ -1691,7 +1687,7 @@ public class PlayerController {
             }
             case 2019052701: {
                 // Only 1 or 2 enable the md5 check. It is used only for local m3u8 files in
-                // setDataSource2.
+                // setDataSource.
                 if (arg_value == 1 || arg_value == 2) {
                     md5CheckType = arg_value;
                     PlayerLog.debug(logPrefix(), "setConfig player enable local hls file play md5 check, type:" + arg_value);
@@ -1740,7 +1736,7 @@ public class PlayerController {
             }
             case 2019121101: {
                 if (1 == arg_value) {
-                    // setDataSource2 overwrites this from mgtvMediaCodec, so it only lasts until
+                    // setDataSource overwrites this from mgtvMediaCodec, so it only lasts until
                     // the next source is set.
                     mgtvCodecFlushCheck = true;
                     PlayerLog.debug(logPrefix(), "setConfig player enable mgtvmediacodec(support async flush)!");
@@ -1752,7 +1748,7 @@ public class PlayerController {
             }
 
             case 2019121102: {
-                // setDataSource2 overwrites this from the flush blacklist, so it only lasts until
+                // setDataSource overwrites this from the flush blacklist, so it only lasts until
                 // the next source is set.
                 if (1 == arg_value) {
                     codecFlushRecreate = true;
@@ -1800,7 +1796,7 @@ public class PlayerController {
      * switchP2pType holds a report code: 0 normal, 1 P2P direct, 2 proxy, and 3 when a requested
      * P2P direct switch falls back.
      */
-    public void switchVideoSource2(int switchType, String path, IP2pTask switchP2ptask, String switchProxyPath, int url_index, int inClientTimeoutMs, int failMode)
+    public void switchVideoSource(int switchType, String path, IP2pTask switchP2ptask, String switchProxyPath, int url_index, int inClientTimeoutMs, int failMode)
             throws IOException, IllegalArgumentException, IllegalStateException {
         clearSwitchState();
         switchP2pType = getP2pTypeCode(switchType);
@@ -1961,9 +1957,8 @@ public class PlayerController {
         return playerType != 0;
     }
 
-    public boolean isLiveUrl() {
-        MediaPlayerApi player = getActivePlayer();
-        return PlayerController.isFfmpegPlayer(player);
+    public boolean isFfmpegPlayerActive() {
+        return isFfmpegPlayer(getActivePlayer());
     }
 
     public boolean isLoopSwitching() {
@@ -1971,8 +1966,8 @@ public class PlayerController {
     }
 
     public void setLogTag(String logTag) {
-        if (null != playerFactory)
-            playerFactory.setTag(logTag);
+        if (null != logVersion)
+            logVersion.setTag(logTag);
     }
 
     public String altUrl;
@@ -1994,7 +1989,7 @@ public class PlayerController {
     }
 
     /**
-     * Enables the category 1 start-position options in setDataSource2, but only while
+     * Enables the category 1 start-position options in setDataSource, but only while
      * videoStartTime is 0 or more.
      */
     public void setNoSeekSource(boolean enabled) {
@@ -2008,19 +2003,19 @@ public class PlayerController {
         return keyFrameBackupMode > 0;
     }
 
-    public long getBitRateValue() {
-        return bitRate;
+    public long getMaxDnsMs() {
+        return maxDnsMs;
     }
 
-    public int getAltIndex() {
-        return altIndex;
+    public int getMaxDnsType() {
+        return maxDnsType;
     }
 
     public boolean isDnsCacheOn() {
         return dnsCacheEnable > 0;
     }
 
-    public void stopRecordVideo2() throws IOException, IllegalArgumentException,
+    public void stopRecordVideo() throws IOException, IllegalArgumentException,
             IllegalStateException {
         MediaPlayerApi imgoPlayer = getActivePlayer();
         if (imgoPlayer instanceof ImgoMediaPlayerLib) {
@@ -2028,7 +2023,7 @@ public class PlayerController {
         }
     }
 
-    public void setPlaybackStep2(int step) {
+    public void setPlaybackStep(int step) {
         MediaPlayerApi imgoPlayer = getActivePlayer();
         if (imgoPlayer instanceof ImgoMediaPlayerLib) {
             ((ImgoMediaPlayerLib) imgoPlayer).setPlaybackStep(step);
@@ -2053,7 +2048,7 @@ public class PlayerController {
         return player;
     }
 
-    public boolean isVideoRecording2() {
+    public boolean isVideoRecording() {
         MediaPlayerApi imgoPlayer = getActivePlayer();
         if (imgoPlayer instanceof ImgoMediaPlayerLib) {
             return ((ImgoMediaPlayerLib) imgoPlayer).isVideoRecording();
@@ -2061,7 +2056,7 @@ public class PlayerController {
         return false;
     }
 
-    public void startRecordVideo2(String path) throws IOException,
+    public void startRecordVideo(String path) throws IOException,
             IllegalArgumentException, IllegalStateException {
         MediaPlayerApi imgoPlayer = getActivePlayer();
         if (imgoPlayer instanceof ImgoMediaPlayerLib) {
@@ -2077,7 +2072,7 @@ public class PlayerController {
         return forceHwDecoder;
     }
 
-    public long getBitRate2() {
+    public long getBitRate() {
         MediaPlayerApi imgoPlayer = getActivePlayer();
         if (imgoPlayer instanceof ImgoMediaPlayerLib) {
             return ((ImgoMediaPlayerLib) imgoPlayer).getBitRate();
@@ -2085,7 +2080,7 @@ public class PlayerController {
         return 0;
     }
 
-    public long getAVCachedBytes2() {
+    public long getAVCachedBytes() {
         MediaPlayerApi imgoPlayer = getActivePlayer();
         if (imgoPlayer instanceof ImgoMediaPlayerLib) {
             return ((ImgoMediaPlayerLib) imgoPlayer).getAVCachedBytes();
@@ -2093,7 +2088,7 @@ public class PlayerController {
         return 0;
     }
 
-    public long getAVCachedTimeMs2() {
+    public long getAVCachedTimeMs() {
         MediaPlayerApi imgoPlayer = getActivePlayer();
         if (imgoPlayer instanceof ImgoMediaPlayerLib) {
             return ((ImgoMediaPlayerLib) imgoPlayer).getAVCachedTimeMs();
@@ -2106,18 +2101,17 @@ public class PlayerController {
     }
 
     public int getBufferingPercent() {
-        int ret = player.getBufferingPercent();
-        return ret;
+        return player.getBufferingPercent();
     }
 
-    public void nativeCrashTest2(int crash_level) {
+    public void nativeCrashTest(int crash_level) {
         MediaPlayerApi imgoPlayer = getActivePlayer();
         if (imgoPlayer instanceof ImgoMediaPlayerLib) {
             ((ImgoMediaPlayerLib) imgoPlayer).nativeCrashTest(crash_level);
         }
     }
 
-    public float getAVDiff2() {
+    public float getAVDiff() {
         MediaPlayerApi imgoPlayer = getActivePlayer();
         if (imgoPlayer instanceof ImgoMediaPlayerLib) {
             return ((ImgoMediaPlayerLib) imgoPlayer).getAVDiff();
@@ -2215,7 +2209,7 @@ public class PlayerController {
      * @param outWidth  capture frame width, -1 for the video width
      * @param outHeight capture frame height, -1 for the video height
      */
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public Bitmap getSnapshot(int outWidth, int outHeight) {
         int width = outWidth == -1 ? videoWidth : outWidth;
         int height = outHeight == -1 ? videoHeight : outHeight;
@@ -2320,7 +2314,7 @@ public class PlayerController {
      * only when an error listener exists.
      */
     public boolean resetPlayer() {
-        errorRetryCount = 0;
+        switchedPosition = 0;
         releaseState();
         try {
             resetState();
@@ -2365,7 +2359,7 @@ public class PlayerController {
                         player = ffmpegPlayer;
                         attachListeners();
                     }
-                    setDataSource2(path);
+                    setDataSource(path);
                     if (surfaceHolder != null) {
                         player.setDisplay(surfaceHolder);
                     } else if (renderSurfaceHolder != null) {
@@ -2407,10 +2401,10 @@ public class PlayerController {
         if (player != null) {
             player.pause();
             player.setDisplay(null);
-            // After a source switch, the current position is kept in errorRetryCount before the
+            // After a source switch, the current position is kept in switchedPosition before the
             // reset clears player state.
             if (sourceSwitched) {
-                errorRetryCount = (int) player.getCurrentPosition();
+                switchedPosition = (int) player.getCurrentPosition();
             }
             try {
                 // Only OutOfMemoryError is caught here. It is reported as (7000006, 10), and the
@@ -2443,7 +2437,7 @@ public class PlayerController {
                 }
 
                 prepareStartTime = 0;
-                setDataSource2(path);
+                setDataSource(path);
 
                 if (null != surfaceHolder) {
                     player.setDisplay(surfaceHolder);
@@ -2535,58 +2529,57 @@ public class PlayerController {
     public String lastSegInfoErrFileName;
     public String dnsAbortTime;
 
-    // the stream info time that NetEventListener records beside timeA and timeC
-    public long timeB = -1;
+    // the time to find the stream info, which NetEventListener records with the other load times
+    public long findStreamInfoTime = -1;
 
-    // Accessors for the adapters. Names that differ on the two sides of one value share its field:
-    // the retry counter is avCacheSize, the largest DNS time bitRate, the failing URL altPath, its io
-    // type altSize and the opened URL currentUrl.
-    public static void setVideoWidth(PlayerController p, int v) { p.videoWidth = v; }
-    public static void setVideoHeight(PlayerController p, int v) { p.videoHeight = v; }
-    public static MgtvPlayerListener.OnVideoSizeChangedListener getVideoSizeListener(PlayerController p) { return p.videoSizeListener; }
-    public static MgtvPlayerListener.OnBufferingTimeoutListener getBufferingTimeoutListener(PlayerController p) { return p.bufferingTimeoutListener; }
-    public static MgtvPlayerListener.OnSourceNetHandledListener getSourceNetHandledListener(PlayerController p) { return p.sourceNetHandledListener; }
-    public static MgtvPlayerListener.OnWarningListener getWarningListener(PlayerController p) { return p.warningListener; }
-    public static MgtvPlayerListener.OnInfoListener getInfoListener(PlayerController p) { return p.infoListener; }
-    public static MgtvMediaPlayer getMgtvPlayer(PlayerController p) { return p.mgtvPlayer; }
-    public static MediaPlayerApi getActivePlayer(PlayerController p) { return p.getActivePlayer(); }
-    public static String getSessionId(PlayerController p) { return p.sessionId; }
-    public static String getLogTag(PlayerController p) { return p.logPrefix(); }
-    public static void setVideoDecoderName(PlayerController p, String v) { p.videoDecoderName = v; }
-    public static String getVideoDecoderName(PlayerController p) { return p.videoDecoderName; }
-    public static void setAudioDecoderName(PlayerController p, String v) { p.audioDecoderName = v; }
-    public static String getAudioDecoderName(PlayerController p) { return p.audioDecoderName; }
-    public static void setDrmMethodName(PlayerController p, String v) { p.drmMethodName = v; }
-    public static String getDrmMethodName(PlayerController p) { return p.drmMethodName; }
-    public static void setHlsSegSizeInfo(PlayerController p, String v) { p.hlsSegSizeInfo = v; }
-    public static String getHlsSegSizeInfo(PlayerController p) { return p.hlsSegSizeInfo; }
-    public static void setHlsSegInfoError(PlayerController p, boolean v) { p.hlsSegInfoError = v; }
-    public static void setLastSegInfoErrFileName(PlayerController p, String v) { p.lastSegInfoErrFileName = v; }
-    public static String getLastSegInfoErrFileName(PlayerController p) { return p.lastSegInfoErrFileName; }
-    public static void setDnsAbortTime(PlayerController p, String v) { p.dnsAbortTime = v; }
-    public static String getDnsAbortTime(PlayerController p) { return p.dnsAbortTime; }
-    public static boolean isNoTimeAdjust(PlayerController p) { return p.noTimeAdjust; }
-    public static long getPrepareStartTime(PlayerController p) { return p.prepareStartTime; }
-    public static void setPrepareFlag(PlayerController p, boolean v) { p.prepared = v; }
-    public static long getRetryCount(PlayerController p) { return p.avCacheSize; }
-    public static void setAvCacheSize(PlayerController p, long v) { p.avCacheSize = v; }
-    public static long getMaxReconnectCount(PlayerController p) { return p.reconnectCount; }
-    public static void setAltPath(PlayerController p, String v) { p.altPath = v; }
-    public static String getSourceUrl(PlayerController p) { return p.altPath; }
-    public static String stripHttpPrefix(PlayerController p, String url) { return p.extractHttpUrl(url); }
-    public static void setSeekSecondsA(PlayerController p, int v) { p.seekSecondsA = v; }
-    public static void setAltSize(PlayerController p, int v) { p.altSize = v; }
-    public static int getIoType(PlayerController p) { return p.altSize; }
-    public static boolean isTimeoutAfterFrameDisabled(PlayerController p) { return p.timeoutAfterFrameDisabled; }
-    public static boolean isUseVideoStartTime(PlayerController p) { return p.useVideoStartTime; }
-    public static boolean isSpeedPlayMode(PlayerController p) { return p.speedPlayMode; }
-    public static void setDataSourcePath(PlayerController p, String v) { p.currentUrl = v; }
-    public static String getDataSourceUrl(PlayerController p) { return p.currentUrl; }
-    public static long getDnsTime(PlayerController p) { return p.bitRate; }
-    public static void setBitRate(PlayerController p, long v) { p.bitRate = v; }
-    public static void setAltIndex(PlayerController p, int v) { p.altIndex = v; }
-    public static void setSeekA(PlayerController p, long v) { p.seekA = v; }
-    public static void setTimeA(PlayerController p, long v) { p.timeA = v; }
-    public static void setTimeB(PlayerController p, long v) { p.timeB = v; }
-    public static void setTimeC(PlayerController p, long v) { p.timeC = v; }
+    // Accessors for the adapters. getDnsTime reads the largest DNS time so far; the data source path
+    // and URL are currentUrl.
+    public static void setVideoWidth(PlayerController controller, int value) { controller.videoWidth = value; }
+    public static void setVideoHeight(PlayerController controller, int value) { controller.videoHeight = value; }
+    public static MgtvPlayerListener.OnVideoSizeChangedListener getVideoSizeListener(PlayerController controller) { return controller.videoSizeListener; }
+    public static MgtvPlayerListener.OnBufferingTimeoutListener getBufferingTimeoutListener(PlayerController controller) { return controller.bufferingTimeoutListener; }
+    public static MgtvPlayerListener.OnSourceNetHandledListener getSourceNetHandledListener(PlayerController controller) { return controller.sourceNetHandledListener; }
+    public static MgtvPlayerListener.OnWarningListener getWarningListener(PlayerController controller) { return controller.warningListener; }
+    public static MgtvPlayerListener.OnInfoListener getInfoListener(PlayerController controller) { return controller.infoListener; }
+    public static MgtvMediaPlayer getMgtvPlayer(PlayerController controller) { return controller.mgtvPlayer; }
+    public static MediaPlayerApi getActivePlayer(PlayerController controller) { return controller.getActivePlayer(); }
+    public static String getSessionId(PlayerController controller) { return controller.sessionId; }
+    public static String getLogTag(PlayerController controller) { return controller.logPrefix(); }
+    public static void setVideoDecoderName(PlayerController controller, String value) { controller.videoDecoderName = value; }
+    public static String getVideoDecoderName(PlayerController controller) { return controller.videoDecoderName; }
+    public static void setAudioDecoderName(PlayerController controller, String value) { controller.audioDecoderName = value; }
+    public static String getAudioDecoderName(PlayerController controller) { return controller.audioDecoderName; }
+    public static void setDrmMethodName(PlayerController controller, String value) { controller.drmMethodName = value; }
+    public static String getDrmMethodName(PlayerController controller) { return controller.drmMethodName; }
+    public static void setHlsSegSizeInfo(PlayerController controller, String value) { controller.hlsSegSizeInfo = value; }
+    public static String getHlsSegSizeInfo(PlayerController controller) { return controller.hlsSegSizeInfo; }
+    public static void setHlsSegInfoError(PlayerController controller, boolean value) { controller.hlsSegInfoError = value; }
+    public static void setLastSegInfoErrFileName(PlayerController controller, String value) { controller.lastSegInfoErrFileName = value; }
+    public static String getLastSegInfoErrFileName(PlayerController controller) { return controller.lastSegInfoErrFileName; }
+    public static void setDnsAbortTime(PlayerController controller, String value) { controller.dnsAbortTime = value; }
+    public static String getDnsAbortTime(PlayerController controller) { return controller.dnsAbortTime; }
+    public static boolean isNoTimeAdjust(PlayerController controller) { return controller.noTimeAdjust; }
+    public static long getPrepareStartTime(PlayerController controller) { return controller.prepareStartTime; }
+    public static void setPrepareFlag(PlayerController controller, boolean value) { controller.prepared = value; }
+    public static long getRetryCount(PlayerController controller) { return controller.retryCounter; }
+    public static void setRetryCounter(PlayerController controller, long value) { controller.retryCounter = value; }
+    public static long getMaxReconnectCount(PlayerController controller) { return controller.reconnectCount; }
+    public static void setSourceUrl(PlayerController controller, String value) { controller.sourceUrl = value; }
+    public static String getSourceUrl(PlayerController controller) { return controller.sourceUrl; }
+    public static String extractHttpUrl(PlayerController controller, String url) { return controller.extractHttpUrl(url); }
+    public static void setHttpConnectError(PlayerController controller, int value) { controller.httpConnectError = value; }
+    public static void setIoType(PlayerController controller, int value) { controller.ioType = value; }
+    public static int getIoType(PlayerController controller) { return controller.ioType; }
+    public static boolean isTimeoutAfterFrameDisabled(PlayerController controller) { return controller.timeoutAfterFrameDisabled; }
+    public static boolean isUseVideoStartTime(PlayerController controller) { return controller.useVideoStartTime; }
+    public static boolean isSpeedPlayMode(PlayerController controller) { return controller.speedPlayMode; }
+    public static void setDataSourcePath(PlayerController controller, String value) { controller.currentUrl = value; }
+    public static String getDataSourceUrl(PlayerController controller) { return controller.currentUrl; }
+    public static long getDnsTime(PlayerController controller) { return controller.maxDnsMs; }
+    public static void setMaxDnsMs(PlayerController controller, long value) { controller.maxDnsMs = value; }
+    public static void setMaxDnsType(PlayerController controller, int value) { controller.maxDnsType = value; }
+    public static void setTcpConnectTime(PlayerController controller, long value) { controller.tcpConnectTime = value; }
+    public static void setHttpResponseTime(PlayerController controller, long value) { controller.httpResponseTime = value; }
+    public static void setFindStreamInfoTime(PlayerController controller, long value) { controller.findStreamInfoTime = value; }
+    public static void setFirstBufferTime(PlayerController controller, long value) { controller.firstBufferTime = value; }
 }

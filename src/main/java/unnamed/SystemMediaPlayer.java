@@ -58,13 +58,13 @@ public class SystemMediaPlayer implements MediaPlayerApi {
             if (onBufferingUpdateListener != null) onBufferingUpdateListener.onBufferingUpdate(this, percent);
         });
         mediaPlayer.setOnVideoSizeChangedListener((mp, width, height) -> {
-            if (onVideoSizeChangedListener != null) onVideoSizeChangedListener.onVideoSizeChanged2(this, width, height, 1, 1);
+            if (onVideoSizeChangedListener != null) onVideoSizeChangedListener.onVideoSizeChanged(this, width, height, 1, 1);
         });
         mediaPlayer.setOnErrorListener((mp, what, extra) -> {
             if (switchPath != null) endSwitch(false);
             return onErrorListener != null && onErrorListener.onError(this, what, extra);
         });
-        mediaPlayer.setOnInfoListener((mp, what, extra) -> onInfoListener != null && onInfoListener.onInfo2(this, what, extra));
+        mediaPlayer.setOnInfoListener((mp, what, extra) -> onInfoListener != null && onInfoListener.onInfo(this, what, extra));
     }
 
     @Override
@@ -269,7 +269,7 @@ public class SystemMediaPlayer implements MediaPlayerApi {
     // Only while playing: on a prepared or paused player a non-zero speed would start playback.
     // PlaybackParams came with API 23.
     public final void applyPlaybackSpeed() {
-        if (Build.VERSION.SDK_INT >= 23) mediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(playbackSpeed));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) mediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(playbackSpeed));
     }
 
     @Override
@@ -282,7 +282,7 @@ public class SystemMediaPlayer implements MediaPlayerApi {
      * or Error event follows once it is prepared or fails to.
      */
     @Override
-    public int loopSwitchVideoSource(String path, int volume_percent, int total_timeout_ms, int retry_count_limit) throws IllegalStateException, OutOfMemoryError {
+    public int loopSwitchVideoSource(String path, int loopPlayerType, int streamType, int flag) throws IllegalStateException, OutOfMemoryError {
         OnLoopSwitchSourceListener listener = onLoopSwitchSourceListener;
         if (listener != null) listener.onLoopSwitchStart(this, path, 0, 1);
         try {
@@ -295,7 +295,7 @@ public class SystemMediaPlayer implements MediaPlayerApi {
     }
 
     @Override
-    public void switchVideoSource(String path, int volume_percent, int total_timeout_ms, int retry_count_limit) throws IOException, IllegalArgumentException, IllegalStateException {
+    public void switchVideoSource(String path, int urlIndex, int timeoutMs, int failMode) throws IOException, IllegalArgumentException, IllegalStateException {
         OnSwitchSourceListener listener = onSwitchSourceListener;
         if (listener != null) listener.onSwitchStart(this, path, 0, 0);
         try {
