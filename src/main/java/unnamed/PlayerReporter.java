@@ -189,17 +189,17 @@ public class PlayerReporter {
         // version.
         String _remoteVersion = ReportParams.GlobalSet.getsAppVersionName();
         if (StringUtil.isEmpty(_remoteVersion)) {
-            commonEntity.aver = DeviceInfo2.getAppVersionName(context);
+            commonEntity.aver = ReportDeviceInfo.getAppVersionName(context);
         } else {
             commonEntity.aver = _remoteVersion;
         }
 
         commonEntity.time = String.valueOf(System.currentTimeMillis());
-        commonEntity.mod = DeviceInfo2.getModel();
-        commonEntity.mf = DeviceInfo2.getManufacturer();
+        commonEntity.mod = ReportDeviceInfo.getModel();
+        commonEntity.mf = ReportDeviceInfo.getManufacturer();
         commonEntity.net = NetworkInfo.getNetworkType(context);
-        commonEntity.sver = DeviceInfo2.getOsVersion();
-        commonEntity.psdkv = DeviceInfo2.getSdkVersion();
+        commonEntity.sver = ReportDeviceInfo.getOsVersion();
+        commonEntity.psdkv = ReportDeviceInfo.getSdkVersion();
         commonEntity.logver = LogVersion.getVersion();
         if (this.player != null) {
             commonEntity.prottp = this.buildPlayType(this.player.getPlayingUrl());
@@ -247,7 +247,7 @@ public class PlayerReporter {
             serviceEntity.vts = String.valueOf(this.player.getDuration() / 1000);
         }
 
-        commonEntity.appgn = DeviceInfo2.getAppPackageName(context);
+        commonEntity.appgn = ReportDeviceInfo.getAppPackageName(context);
         if (this.reportParams != null) {
             commonEntity.suuid = this.reportParams.getVideoSession();
             commonEntity.vtp = this.getVideoTypeCode(this.reportParams.getVideoType());
@@ -349,7 +349,7 @@ public class PlayerReporter {
         this.state = ReportState.VV;
         VVEntity vvEntity = new VVEntity();
         // Each blacklist flag is 1 when its list has any entries, otherwise 0.
-        vvEntity.cdtp = this.getDecoderName() + "_" + DeviceInfo2.getHardwareInfo() + "_cbl_" + (!MediaCodecHelp.sCreateCodecBlackList.isEmpty()?1:0) + "_fbl_" + (!MediaCodecHelp.sFlushCodecBlackList.isEmpty()?1:0);
+        vvEntity.cdtp = this.getDecoderName() + "_" + ReportDeviceInfo.getHardwareInfo() + "_cbl_" + (!MediaCodecHelp.sCreateCodecBlackList.isEmpty()?1:0) + "_fbl_" + (!MediaCodecHelp.sFlushCodecBlackList.isEmpty()?1:0);
         // ltst is the ms from page view to this event. It is forced to "0" outside 0 to 30
         // minutes, and left unset if no page view recorded a start.
         if (this.renderStartTime > 0L) {
@@ -542,7 +542,7 @@ public class PlayerReporter {
     public static String generateSessionId(Context context) {
         Random randomSeed = new Random();
         long randomInt = randomSeed.nextLong();
-        String sessionSeed = StringUtil.trim(DeviceInfo2.getManufacturer() + DeviceInfo2.getModel() + randomInt);
+        String sessionSeed = StringUtil.trim(ReportDeviceInfo.getManufacturer() + ReportDeviceInfo.getModel() + randomInt);
         String hashedSeed = HashUtil.hash(sessionSeed + System.currentTimeMillis());
         if (hashedSeed != null && !"".equals(hashedSeed.trim())) {
             return hashedSeed;

@@ -6,7 +6,7 @@ import android.os.Build;
 /**
  * Device and app facts for the player reports.
  */
-public class DeviceInfo2 {
+public class ReportDeviceInfo {
 
     public static String getAppVersionName(Context context) {
         try {
