@@ -481,7 +481,7 @@ public class PlayerReporter {
     }
 
     public final void sendToServer(HashMap<String, String> params) {
-        HttpClient2.send(DataSource.reportUrl, params, new ResponseHandler(this));
+        ReportPoster.send(DataSource.reportUrl, params, new ResponseHandler(this));
     }
 
     /**

@@ -151,7 +151,7 @@ public class PlayerReportTest {
     }
 
     @Test
-    public void httpClientPostsTheForm() throws Exception {
+    public void reportPosterPostsTheForm() throws Exception {
         MockWebServer server = new MockWebServer();
         for (int i = 0; i < 4; i++) {
             server.enqueue(new MockResponse().setResponseCode(204));
@@ -161,7 +161,7 @@ public class PlayerReportTest {
         final CountDownLatch done = new CountDownLatch(1);
         HashMap<String, String> form = new HashMap<>();
         form.put("vid", "a b&c");
-        HttpClient2.send(server.url("/p_sdk.php").toString(), form, new ResponseHandler(null) {
+        ReportPoster.send(server.url("/p_sdk.php").toString(), form, new ResponseHandler(null) {
             @Override
             public void onResponse(int httpCode) {
                 code[0] = httpCode;

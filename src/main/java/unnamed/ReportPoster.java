@@ -13,7 +13,7 @@ import java.util.concurrent.Executors;
  * Posts report parameters as a UTF-8 form on one background thread, one request after the other.
  * The result goes to the handler; nothing is thrown to the caller and nothing is retried.
  */
-public class HttpClient2 {
+public class ReportPoster {
     private static final int TIMEOUT_MS = 10000;
     private static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
