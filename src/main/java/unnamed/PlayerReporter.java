@@ -97,15 +97,15 @@ public class PlayerReporter {
     }
 
     // Buckets 4xx errors after a long leave time into half-hour slots, capped at two hours
-    public final String buildErrorTime(int hookId, int curErrCode) {
+    public final String buildErrorTime(int errorCode, int errorExtra) {
         if (this.reportParams != null) {
             long tpl = this.reportParams.getLeaveTimeS();
-            if (CodeUtil.isHttp4XX(hookId, curErrCode) && tpl > 540L) {
+            if (CodeUtil.isHttp4XX(errorCode, errorExtra) && tpl > 540L) {
                 // Worked values: tpl 600 gives "err_1_<code>", tpl 4000 gives "err_3_<code>", and
                 // tpl 9000 is capped to 7200, giving "err_5_<code>". The result always lies
                 // between err_1 and err_5.
                 long newtpl = tpl > 7200L ? 7200L : tpl;
-                return "err_" + (1 + (int)(newtpl / 1800L)) + "_" + curErrCode;
+                return "err_" + (1 + (int)(newtpl / 1800L)) + "_" + errorExtra;
             }
         }
 
