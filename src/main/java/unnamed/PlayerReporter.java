@@ -378,20 +378,20 @@ public class PlayerReporter {
                 MediaPlayerApi playerCore = this.player.getImgoMediaPlayer().getActivePlayer();
                 if (playerCore instanceof ImgoMediaPlayerLib) {
                     ImgoMediaPlayerLib mediaPlayerLib = (ImgoMediaPlayerLib) playerCore;
-                    long vvGet = mediaPlayerLib.getVVTimeStatisticVVT();
+                    long vvTime = mediaPlayerLib.getVVTimeStatisticVVT();
                     vvEntity.t1 = ""+mediaPlayerLib.getVVTimeStatisticT1();
                     vvEntity.t2 = ""+mediaPlayerLib.getVVTimeStatisticT2();
                     vvEntity.t3 = ""+mediaPlayerLib.getVVTimeStatisticT3();
                     vvEntity.t4 = ""+mediaPlayerLib.getVVTimeStatisticT4();
                     vvEntity.t5 = ""+mediaPlayerLib.getVVTimeStatisticT5();
                     vvEntity.t6 = ""+mediaPlayerLib.getVVTimeStatisticT6();
-                    vvEntity.vvt = ""+vvGet;
+                    vvEntity.vvt = ""+vvTime;
 
                     long totalBytes = this.player.getInnerFlowDataStatistic().getTotalBytes();
                     // Scaled by 1000: 2,000,000 bytes with vvt 4000 gives 500000. When vvt is not
                     // positive, the raw byte count is sent instead of dividing.
-                    if (vvGet > 0) {
-                        vvEntity.vvs = "" + (1000 * totalBytes / vvGet);
+                    if (vvTime > 0) {
+                        vvEntity.vvs = "" + (1000 * totalBytes / vvTime);
                     } else {
                         vvEntity.vvs = "" + totalBytes;
                     }
