@@ -614,9 +614,9 @@ public class PlayerReporter {
             }
             
             if (imgoDataSource instanceof MGTVP2pDirectMediaDataSource) {
-                MGTVP2pDirectMediaDataSource mMGTVP2pDirectMediaDataSource = (MGTVP2pDirectMediaDataSource) imgoDataSource;
+                MGTVP2pDirectMediaDataSource p2pDataSource = (MGTVP2pDirectMediaDataSource) imgoDataSource;
 
-                CdnM3u8Entity lastEntity = mMGTVP2pDirectMediaDataSource.getLastM3u8Entity();
+                CdnM3u8Entity lastEntity = p2pDataSource.getLastM3u8Entity();
                 if (null != lastEntity && lastEntity.isSizeError) {
                     builder.put("m3u", lastEntity.contentLength + "_" + lastEntity.httpBodySize);
                 }
