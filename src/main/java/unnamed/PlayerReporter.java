@@ -564,9 +564,6 @@ public class PlayerReporter {
         this.sessionId = generateSessionId(this.appContext);
         PVEntity pvEntity = new PVEntity();
         pvEntity.common = this.getCommonEntity(this.appContext);
-        if (pvEntity.common != null && this.player != null && this.player.getCacheTsPaths() != null) {
-            int cacheCount = this.player.getCacheTsPaths().length;
-        }
 
         this.dispatchReport(this.buildParamMap(pvEntity));
     }
@@ -672,9 +669,6 @@ public class PlayerReporter {
 
         errorEntity.common = this.buildCommonEntity(this.appContext, new ErrorCallback(errorCode, errorExtra, errorEntity));
         PlayerLog.debug("ReportManager", "reportErr statics_num1:" + errorEntity.common.snum1 + ",video_type" + errorEntity.common.vtp);
-        if (errorEntity.common != null) {
-            MgtvMediaPlayer player = this.player;
-        }
 
         this.dispatchReport(this.buildParamMap(errorEntity));
     }

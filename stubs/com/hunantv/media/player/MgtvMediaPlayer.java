@@ -58,7 +58,6 @@ public class MgtvMediaPlayer {
     public long maxDnsMs, netdSVCTimeMs, vVbuft, lastDlSize;
     public boolean live, initMp4Error, networkChangeWhilePlaying, sourceSwitchingComplete, sourceSwitching,
             switchingPrepared, rendered, hardware;
-    public String[] cacheTsPaths;
     public DataSourceInfo dataSourceInfo;
     public final FlowDataStatistic innerFlowDataStatistic = new FlowDataStatistic();
     public final PlayTicker playTicker = new PlayTicker();
@@ -102,7 +101,6 @@ public class MgtvMediaPlayer {
     public long getNetdSVCTimeMs() { return netdSVCTimeMs; }
     public long getVVbuft() { return vVbuft; }
     public DataSourceInfo getDataSourceInfo() { return dataSourceInfo; }
-    public String[] getCacheTsPaths() { return cacheTsPaths; }
     public int getSourceRetryCount() { return sourceRetryCount; }
     public int getSourceRetryCode() { return sourceRetryCode; }
     public String getCurrentDnsDsc() { return currentDnsDsc; }
