@@ -55,7 +55,7 @@ public class MgtvMediaPlayer {
     public int dataSourceTypeOrdinal, renderViewType, retryLastErrorCode, maxDnsType, playerMode, currentPosition,
             duration, switchP2ps, videoWidth, videoHeight, sourceRetryCount, sourceRetryCode, lastIPCount,
             lastIpIndex, lastDnsType, lastTsSkipErrExtra;
-    public long maxDnsMs, netdSVCTimeMs, vVbuft, lastDlSize;
+    public long maxDnsMs, netdSVCTimeMs, vvBuft, lastDlSize;
     public boolean live, initMp4Error, networkChangeWhilePlaying, sourceSwitchingComplete, sourceSwitching,
             switchingPrepared, rendered, hardware;
     public DataSourceInfo dataSourceInfo;
@@ -99,7 +99,7 @@ public class MgtvMediaPlayer {
     public String getLastIP() { return lastIP; }
     public FlowDataStatistic getInnerFlowDataStatistic() { return innerFlowDataStatistic; }
     public long getNetdSVCTimeMs() { return netdSVCTimeMs; }
-    public long getVVbuft() { return vVbuft; }
+    public long getVVbuft() { return vvBuft; }
     public DataSourceInfo getDataSourceInfo() { return dataSourceInfo; }
     public int getSourceRetryCount() { return sourceRetryCount; }
     public int getSourceRetryCode() { return sourceRetryCode; }
