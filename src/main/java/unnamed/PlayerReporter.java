@@ -541,8 +541,8 @@ public class PlayerReporter {
      */
     public static String generateSessionId(Context context) {
         Random randomSeed = new Random();
-        long randomInt = randomSeed.nextLong();
-        String sessionSeed = StringUtil.trim(ReportDeviceInfo.getManufacturer() + ReportDeviceInfo.getModel() + randomInt);
+        long randomLong = randomSeed.nextLong();
+        String sessionSeed = StringUtil.trim(ReportDeviceInfo.getManufacturer() + ReportDeviceInfo.getModel() + randomLong);
         String hashedSeed = HashUtil.hash(sessionSeed + System.currentTimeMillis());
         if (hashedSeed != null && !"".equals(hashedSeed.trim())) {
             return hashedSeed;
