@@ -794,22 +794,22 @@ public class PlayerReporter {
 
     // 0/1: software/hardware decoding, 2-4: kind of hardware-to-software fallback
     public final String getHwSwitchCode(MgtvMediaPlayer player) {
-        String isHw2s = String.valueOf(0);
+        String switchCode = String.valueOf(0);
         switch(player.getHw2SwType()) {
             case NONE:
-                isHw2s = player.isHardware() ? String.valueOf(1) : String.valueOf(0);
+                switchCode = player.isHardware() ? String.valueOf(1) : String.valueOf(0);
                 break;
             case HW_2_SW_RESET:
-                isHw2s = String.valueOf(2);
+                switchCode = String.valueOf(2);
                 break;
             case HW_2_SW_DEFAULT:
-                isHw2s = String.valueOf(3);
+                switchCode = String.valueOf(3);
                 break;
             default:
-                isHw2s = String.valueOf(4);
+                switchCode = String.valueOf(4);
         }
 
-        return isHw2s;
+        return switchCode;
     }
 
     /**
