@@ -97,15 +97,15 @@ public class PlayerReporter {
     }
 
     // Buckets 4xx errors after a long leave time into half-hour slots, capped at two hours
-    public final String buildErrorTime(int hookId, int curErrCode) {
+    public final String buildErrorTime(int errorCode, int errorExtra) {
         if (this.reportParams != null) {
             long tpl = this.reportParams.getLeaveTimeS();
-            if (CodeUtil.isHttp4XX(hookId, curErrCode) && tpl > 540L) {
+            if (CodeUtil.isHttp4XX(errorCode, errorExtra) && tpl > 540L) {
                 // Worked values: tpl 600 gives "err_1_<code>", tpl 4000 gives "err_3_<code>", and
                 // tpl 9000 is capped to 7200, giving "err_5_<code>". The result always lies
                 // between err_1 and err_5.
                 long newtpl = tpl > 7200L ? 7200L : tpl;
-                return "err_" + (1 + (int)(newtpl / 1800L)) + "_" + curErrCode;
+                return "err_" + (1 + (int)(newtpl / 1800L)) + "_" + errorExtra;
             }
         }
 
@@ -189,17 +189,17 @@ public class PlayerReporter {
         // version.
         String _remoteVersion = ReportParams.GlobalSet.getsAppVersionName();
         if (StringUtil.isEmpty(_remoteVersion)) {
-            commonEntity.aver = DeviceInfo2.getAppVersionName(context);
+            commonEntity.aver = ReportDeviceInfo.getAppVersionName(context);
         } else {
             commonEntity.aver = _remoteVersion;
         }
 
         commonEntity.time = String.valueOf(System.currentTimeMillis());
-        commonEntity.mod = DeviceInfo2.getModel();
-        commonEntity.mf = DeviceInfo2.getManufacturer();
+        commonEntity.mod = ReportDeviceInfo.getModel();
+        commonEntity.mf = ReportDeviceInfo.getManufacturer();
         commonEntity.net = NetworkInfo.getNetworkType(context);
-        commonEntity.sver = DeviceInfo2.getOsVersion();
-        commonEntity.psdkv = DeviceInfo2.getSdkVersion();
+        commonEntity.sver = ReportDeviceInfo.getOsVersion();
+        commonEntity.psdkv = ReportDeviceInfo.getSdkVersion();
         commonEntity.logver = LogVersion.getVersion();
         if (this.player != null) {
             commonEntity.prottp = this.buildPlayType(this.player.getPlayingUrl());
@@ -247,7 +247,7 @@ public class PlayerReporter {
             serviceEntity.vts = String.valueOf(this.player.getDuration() / 1000);
         }
 
-        commonEntity.appgn = DeviceInfo2.getAppPackageName(context);
+        commonEntity.appgn = ReportDeviceInfo.getAppPackageName(context);
         if (this.reportParams != null) {
             commonEntity.suuid = this.reportParams.getVideoSession();
             commonEntity.vtp = this.getVideoTypeCode(this.reportParams.getVideoType());
@@ -349,7 +349,7 @@ public class PlayerReporter {
         this.state = ReportState.VV;
         VVEntity vvEntity = new VVEntity();
         // Each blacklist flag is 1 when its list has any entries, otherwise 0.
-        vvEntity.cdtp = this.getDecoderName() + "_" + DeviceInfo2.getHardwareInfo() + "_cbl_" + (!MediaCodecHelp.sCreateCodecBlackList.isEmpty()?1:0) + "_fbl_" + (!MediaCodecHelp.sFlushCodecBlackList.isEmpty()?1:0);
+        vvEntity.cdtp = this.getDecoderName() + "_" + ReportDeviceInfo.getHardwareInfo() + "_cbl_" + (!MediaCodecHelp.sCreateCodecBlackList.isEmpty()?1:0) + "_fbl_" + (!MediaCodecHelp.sFlushCodecBlackList.isEmpty()?1:0);
         // ltst is the ms from page view to this event. It is forced to "0" outside 0 to 30
         // minutes, and left unset if no page view recorded a start.
         if (this.renderStartTime > 0L) {
@@ -378,20 +378,20 @@ public class PlayerReporter {
                 MediaPlayerApi playerCore = this.player.getImgoMediaPlayer().getActivePlayer();
                 if (playerCore instanceof ImgoMediaPlayerLib) {
                     ImgoMediaPlayerLib mediaPlayerLib = (ImgoMediaPlayerLib) playerCore;
-                    long vvGet = mediaPlayerLib.getVVTimeStatisticVVT();
+                    long vvTime = mediaPlayerLib.getVVTimeStatisticVVT();
                     vvEntity.t1 = ""+mediaPlayerLib.getVVTimeStatisticT1();
                     vvEntity.t2 = ""+mediaPlayerLib.getVVTimeStatisticT2();
                     vvEntity.t3 = ""+mediaPlayerLib.getVVTimeStatisticT3();
                     vvEntity.t4 = ""+mediaPlayerLib.getVVTimeStatisticT4();
                     vvEntity.t5 = ""+mediaPlayerLib.getVVTimeStatisticT5();
                     vvEntity.t6 = ""+mediaPlayerLib.getVVTimeStatisticT6();
-                    vvEntity.vvt = ""+vvGet;
+                    vvEntity.vvt = ""+vvTime;
 
                     long totalBytes = this.player.getInnerFlowDataStatistic().getTotalBytes();
                     // Scaled by 1000: 2,000,000 bytes with vvt 4000 gives 500000. When vvt is not
                     // positive, the raw byte count is sent instead of dividing.
-                    if (vvGet > 0) {
-                        vvEntity.vvs = "" + (1000 * totalBytes / vvGet);
+                    if (vvTime > 0) {
+                        vvEntity.vvs = "" + (1000 * totalBytes / vvTime);
                     } else {
                         vvEntity.vvs = "" + totalBytes;
                     }
@@ -481,7 +481,7 @@ public class PlayerReporter {
     }
 
     public final void sendToServer(HashMap<String, String> params) {
-        HttpClient2.send(DataSource.reportUrl, params, new ResponseHandler(this));
+        ReportPoster.send(DataSource.reportUrl, params, new ResponseHandler(this));
     }
 
     /**
@@ -541,8 +541,8 @@ public class PlayerReporter {
      */
     public static String generateSessionId(Context context) {
         Random randomSeed = new Random();
-        long randomInt = randomSeed.nextLong();
-        String sessionSeed = StringUtil.trim(DeviceInfo2.getManufacturer() + DeviceInfo2.getModel() + randomInt);
+        long randomLong = randomSeed.nextLong();
+        String sessionSeed = StringUtil.trim(ReportDeviceInfo.getManufacturer() + ReportDeviceInfo.getModel() + randomLong);
         String hashedSeed = HashUtil.hash(sessionSeed + System.currentTimeMillis());
         if (hashedSeed != null && !"".equals(hashedSeed.trim())) {
             return hashedSeed;
@@ -564,9 +564,6 @@ public class PlayerReporter {
         this.sessionId = generateSessionId(this.appContext);
         PVEntity pvEntity = new PVEntity();
         pvEntity.common = this.getCommonEntity(this.appContext);
-        if (pvEntity.common != null && this.player != null && this.player.getCacheTsPaths() != null) {
-            int cacheCount = this.player.getCacheTsPaths().length;
-        }
 
         this.dispatchReport(this.buildParamMap(pvEntity));
     }
@@ -614,9 +611,9 @@ public class PlayerReporter {
             }
             
             if (imgoDataSource instanceof MGTVP2pDirectMediaDataSource) {
-                MGTVP2pDirectMediaDataSource mMGTVP2pDirectMediaDataSource = (MGTVP2pDirectMediaDataSource) imgoDataSource;
+                MGTVP2pDirectMediaDataSource p2pDataSource = (MGTVP2pDirectMediaDataSource) imgoDataSource;
 
-                CdnM3u8Entity lastEntity = mMGTVP2pDirectMediaDataSource.getLastM3u8Entity();
+                CdnM3u8Entity lastEntity = p2pDataSource.getLastM3u8Entity();
                 if (null != lastEntity && lastEntity.isSizeError) {
                     builder.put("m3u", lastEntity.contentLength + "_" + lastEntity.httpBodySize);
                 }
@@ -672,9 +669,6 @@ public class PlayerReporter {
 
         errorEntity.common = this.buildCommonEntity(this.appContext, new ErrorCallback(errorCode, errorExtra, errorEntity));
         PlayerLog.debug("ReportManager", "reportErr statics_num1:" + errorEntity.common.snum1 + ",video_type" + errorEntity.common.vtp);
-        if (errorEntity.common != null) {
-            MgtvMediaPlayer player = this.player;
-        }
 
         this.dispatchReport(this.buildParamMap(errorEntity));
     }
@@ -800,22 +794,22 @@ public class PlayerReporter {
 
     // 0/1: software/hardware decoding, 2-4: kind of hardware-to-software fallback
     public final String getHwSwitchCode(MgtvMediaPlayer player) {
-        String isHw2s = String.valueOf(0);
+        String switchCode = String.valueOf(0);
         switch(player.getHw2SwType()) {
             case NONE:
-                isHw2s = player.isHardware() ? String.valueOf(1) : String.valueOf(0);
+                switchCode = player.isHardware() ? String.valueOf(1) : String.valueOf(0);
                 break;
             case HW_2_SW_RESET:
-                isHw2s = String.valueOf(2);
+                switchCode = String.valueOf(2);
                 break;
             case HW_2_SW_DEFAULT:
-                isHw2s = String.valueOf(3);
+                switchCode = String.valueOf(3);
                 break;
             default:
-                isHw2s = String.valueOf(4);
+                switchCode = String.valueOf(4);
         }
 
-        return isHw2s;
+        return switchCode;
     }
 
     /**

@@ -55,10 +55,9 @@ public class MgtvMediaPlayer {
     public int dataSourceTypeOrdinal, renderViewType, retryLastErrorCode, maxDnsType, playerMode, currentPosition,
             duration, switchP2ps, videoWidth, videoHeight, sourceRetryCount, sourceRetryCode, lastIPCount,
             lastIpIndex, lastDnsType, lastTsSkipErrExtra;
-    public long maxDnsMs, netdSVCTimeMs, vVbuft, lastDlSize;
+    public long maxDnsMs, netdSVCTimeMs, vvBuft, lastDlSize;
     public boolean live, initMp4Error, networkChangeWhilePlaying, sourceSwitchingComplete, sourceSwitching,
             switchingPrepared, rendered, hardware;
-    public String[] cacheTsPaths;
     public DataSourceInfo dataSourceInfo;
     public final FlowDataStatistic innerFlowDataStatistic = new FlowDataStatistic();
     public final PlayTicker playTicker = new PlayTicker();
@@ -100,9 +99,8 @@ public class MgtvMediaPlayer {
     public String getLastIP() { return lastIP; }
     public FlowDataStatistic getInnerFlowDataStatistic() { return innerFlowDataStatistic; }
     public long getNetdSVCTimeMs() { return netdSVCTimeMs; }
-    public long getVVbuft() { return vVbuft; }
+    public long getVVbuft() { return vvBuft; }
     public DataSourceInfo getDataSourceInfo() { return dataSourceInfo; }
-    public String[] getCacheTsPaths() { return cacheTsPaths; }
     public int getSourceRetryCount() { return sourceRetryCount; }
     public int getSourceRetryCode() { return sourceRetryCode; }
     public String getCurrentDnsDsc() { return currentDnsDsc; }
