@@ -178,8 +178,8 @@ public class AdCoreViewTest {
         first.prepareVideoPlayback();
         second.prepareVideoPlayback();
         assertTrue(VideoProgressTracker.started);
-        assertTrue(first.target.startTime > 0);
-        assertEquals(0, second.target.startTime);
+        assertTrue(first.progressTracker.startTime > 0);
+        assertEquals(0, second.progressTracker.startTime);
         VideoProgressTracker.started = false;
         video.videos.get(0).vc.times = Arrays.asList(1);
         second.prepareVideoPlayback();
