@@ -172,7 +172,7 @@ public class AdEventTracker {
             AdItem adInfo = this.session.getAdData();
             LinkedList<TrackEvent> events = new LinkedList<>();
             List<TrackingUrl> urls = TrackEvent.getUrls(TrackEvent.Type.CLICK, adInfo);
-            ClickInfo callback = this.session.getCallback();
+            ClickInfo callback = this.session.getClickInfo();
             VideoExtraInfo extraInfo = this.session.getExtraInfo();
             if (urls != null) {
                 for (TrackingUrl url : urls) {

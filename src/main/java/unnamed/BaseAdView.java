@@ -158,7 +158,7 @@ public abstract class BaseAdView {
         // and request; the click listener is always set.
         AdInfo tracker = ClickTrackerRegistry.getInstance().get(adData.getPositionId(), adData.getRequestId());
         if (tracker != null) {
-            tracker.setCallback(touchListener);
+            tracker.setClickInfo(touchListener);
             parentView.setOnTouchListener(touchListener);
         }
         parentView.setOnClickListener(new AdClickListener(this));
