@@ -11,6 +11,6 @@ public class AdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.trackDetach();
+        owner.trackClick();
     }
 }

@@ -217,7 +217,7 @@ public abstract class BaseAdView {
         return false;
     }
 
-    public final void trackDetach() {
+    public final void trackClick() {
         // Called by AdClickListener on the user's click. Does nothing before exposure; after it, a
         // click event is recorded and the listener is notified.
         if (!exposed) {
