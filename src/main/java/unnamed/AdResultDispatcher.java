@@ -4,12 +4,12 @@ public class AdResultDispatcher implements Runnable {
 
     public final AdRequestContext context;
     public final AdResponse result;
-    public final RequestError callback;
+    public final RequestError error;
 
-    public AdResultDispatcher(AdRequestContext context, AdResponse result, RequestError callback) {
+    public AdResultDispatcher(AdRequestContext context, AdResponse result, RequestError error) {
         this.context = context;
         this.result = result;
-        this.callback = callback;
+        this.error = error;
     }
 
     @Override
@@ -17,7 +17,7 @@ public class AdResultDispatcher implements Runnable {
         // A null response or a null ad list becomes an error; an empty list is still delivered as
         // a result.
         if(result == null) {
-            ResultNotifier.notifyError(this.context.listener, callback);
+            ResultNotifier.notifyError(this.context.listener, error);
         }else {
             if(result.getAds() != null){
                 ResultNotifier.notifyResult(context.listener, result.getResponseId(), result.getAds());
@@ -28,7 +28,7 @@ public class AdResultDispatcher implements Runnable {
                     AdRuleManager.getInstance().record(context.owner, context.request.getSlotId(), result.getResponseId(), info);
                 }
             }else{
-                ResultNotifier.notifyError(context.listener, callback);
+                ResultNotifier.notifyError(context.listener, error);
             }
         }
     }
