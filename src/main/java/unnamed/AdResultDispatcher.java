@@ -24,7 +24,7 @@ public class AdResultDispatcher implements Runnable {
                 // Only the first ad of a non-empty list is recorded with the rule manager, after
                 // the listener has been notified.
                 if(result.getAds() != null && result.getAds().size() > 0) {
-                    AdItem info = (AdItem) result.getAds().get(0);
+                    AdItem info = result.getAds().get(0);
                     AdRuleManager.getInstance().record(context.owner, context.request.getSlotId(), result.getResponseId(), info);
                 }
             }else{
