@@ -346,9 +346,9 @@ public class AdSlotController implements AdEventListener, AdRequestCallback {
      * closed.
      */
     @Override
-    public void onTick(int code) {
+    public void onTick(int seconds) {
         if (!closed) {
-            this.adListener.onAdTick(code);
+            this.adListener.onAdTick(seconds);
         }
     }
 
