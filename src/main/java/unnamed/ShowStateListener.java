@@ -4,8 +4,8 @@ public class ShowStateListener implements TrackingDispatcher.TrackingFinishListe
 
     public final AdStatusRecorder owner;
 
-    public ShowStateListener(AdStatusRecorder payload) {
-        owner = payload;
+    public ShowStateListener(AdStatusRecorder recorder) {
+        owner = recorder;
     }
 
     @Override

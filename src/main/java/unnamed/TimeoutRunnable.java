@@ -7,8 +7,8 @@ public class TimeoutRunnable implements Runnable {
 
     public final TimeoutAdLoader owner;
 
-    public TimeoutRunnable(TimeoutAdLoader payload) {
-        this.owner = payload;
+    public TimeoutRunnable(TimeoutAdLoader loader) {
+        this.owner = loader;
     }
 
     @Override
