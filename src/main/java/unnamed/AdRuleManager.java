@@ -27,7 +27,7 @@ public class AdRuleManager {
         return INSTANCE;
     }
 
-    public synchronized void record(Context owner, String slotId, String responseId, AdItem first) {
-        lastServed.put(slotId, new Record(responseId, first));
+    public synchronized void record(Context owner, String slotId, String responseId, AdItem ad) {
+        lastServed.put(slotId, new Record(responseId, ad));
     }
 }
