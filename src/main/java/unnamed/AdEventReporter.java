@@ -92,19 +92,19 @@ public class AdEventReporter {
         report("c", AdLogType.AD_DEBUG.getCode(), command, data, vid, actionField, ext, null);
     }
 
-    public static void debugLog(String command, String realCommand, String data, Integer vid, String actionField, String ext) {
-        report(command, AdLogType.AD_DEBUG.getCode(), realCommand, data, vid, actionField, ext ,null);
+    public static void debugLog(String adId, String command, String data, Integer vid, String actionField, String ext) {
+        report(adId, AdLogType.AD_DEBUG.getCode(), command, data, vid, actionField, ext ,null);
     }
 
     public static void errorLog(String command, String name, Integer vid, String actionField, String requestId, String ext) {
         report("c", AdLogType.AD_ERROR.getCode(), command, name, vid, actionField, ext, requestId);
     }
 
-    public static void report(String adId, int adInt, String command, String namespace, Integer vid, String actionField, String ext, String requestId) {
+    public static void report(String adId, int logType, String command, String namespace, Integer vid, String actionField, String ext, String requestId) {
         // Logs are sent only when the switch is exactly 1. reportLog takes requestId before ext,
         // so the two are passed in that order.
         if (AdConfig.getInstance().getLogSwitch() == 1) {
-            AdReportClient.getInstance().reportLog(adId, adInt, command, namespace, vid, actionField, requestId, ext, null);
+            AdReportClient.getInstance().reportLog(adId, logType, command, namespace, vid, actionField, requestId, ext, null);
         }
     }
 }

@@ -14,7 +14,7 @@ public class AdKleinSdk {
      * made on the main thread with a non-empty media id.
      */
     public static synchronized void init(Context context, AdKleinOptions options,
-                                         InitCallback config) {
+                                         InitCallback callback) {
         // options must be non-null, since it is read before context is checked.
         Logger.getTag(options.getLogTag());
         if (context == null) {
@@ -30,6 +30,6 @@ public class AdKleinSdk {
             return;
         }
 
-        AdKleinManager.getInstance().init(context, options, config);
+        AdKleinManager.getInstance().init(context, options, callback);
     }
 }

@@ -22,7 +22,7 @@ public class NativeVideoListenerAdapter implements NativeExpressMediaListener {
   public void onVideoLoading(NativeExpressADView nativeExpressADView) {}
 
   @Override
-  public void onVideoReady(NativeExpressADView nativeExpressADView, long l) {}
+  public void onVideoReady(NativeExpressADView nativeExpressADView, long durationMs) {}
 
   @Override
   public void onVideoStart(NativeExpressADView nativeExpressADView) {}

@@ -55,7 +55,7 @@ public final class RequestPacket extends JceStruct implements Cloneable {
    }
 
    @Override
-    public final void display(StringBuilder sb, int l) {
+    public final void display(StringBuilder sb, int level) {
 
     }
 }
