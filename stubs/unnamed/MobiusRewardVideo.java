@@ -41,7 +41,7 @@ public class MobiusRewardVideo {
         if (listener == null) {
             return;
         }
-        MobiusRewardVideoListener l = listener;
+        MobiusRewardVideoListener shownListener = listener;
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -50,21 +50,21 @@ public class MobiusRewardVideo {
         ad.setGravity(Gravity.CENTER);
         ad.setTextColor(Color.WHITE);
         ad.setBackgroundColor(Color.rgb(0x6a, 0x1b, 0x9a));
-        ad.setOnClickListener(v -> l.onAdClicked());
+        ad.setOnClickListener(v -> shownListener.onAdClicked());
         Button close = new Button(activity);
         close.setText("Close");
         close.setOnClickListener(v -> {
             dialog.dismiss();
-            l.onAdClose();
+            shownListener.onAdClose();
         });
         layout.addView(ad, new LinearLayout.LayoutParams(-1, 0, 1f));
         layout.addView(close);
         dialog.setContentView(layout);
         dialog.setCancelable(false);
         dialog.show();
-        l.onAdShown();
-        l.onVideoComplete();
-        l.onRewarded();
+        shownListener.onAdShown();
+        shownListener.onVideoComplete();
+        shownListener.onRewarded();
     }
 
     public void destroy() {

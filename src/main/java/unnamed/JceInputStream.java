@@ -34,12 +34,12 @@ public class JceInputStream {
     private boolean skipToTag(int tag, boolean required) {
         while (in.hasRemaining()) {
             int position = in.position();
-            int t = readHeadTag();
-            if (type == JceStruct.STRUCT_END || t > tag) {
+            int fieldTag = readHeadTag();
+            if (type == JceStruct.STRUCT_END || fieldTag > tag) {
                 in.position(position);
                 break;
             }
-            if (t == tag) {
+            if (fieldTag == tag) {
                 return true;
             }
             skipField(type);
@@ -128,8 +128,8 @@ public class JceInputStream {
         return (int) readNumber();
     }
 
-    public byte read(byte dflt, int tag, boolean required) {
-        return skipToTag(tag, required) ? (byte) readNumber() : dflt;
+    public byte read(byte defaultValue, int tag, boolean required) {
+        return skipToTag(tag, required) ? (byte) readNumber() : defaultValue;
     }
 
     public String readString(int tag, boolean required) {
