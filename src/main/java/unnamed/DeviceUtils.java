@@ -23,7 +23,7 @@ public class DeviceUtils {
      * later calls.
      */
     public static AdDeviceInfo sDeviceInfo;
-    public static String sChannel;
+    public static String sOaid;
 
     public static long getElapsedRealtime() {
         return SystemClock.elapsedRealtime();
@@ -166,14 +166,14 @@ public class DeviceUtils {
 
     /**
      * Synchronized so the snapshot is collected only once. Net and oaid are set again on every
-     * call; oaid takes sChannel, which can still be null.
+     * call; oaid takes sOaid, which can still be null.
      */
     public static synchronized AdDeviceInfo getDeviceInfo(Context context) {
         if (sDeviceInfo == null) {
             sDeviceInfo = collectDeviceInfo(context);
         }
         sDeviceInfo.setNet(ChannelUtils.getNetworkType(context));
-        sDeviceInfo.setOaid(sChannel);
+        sDeviceInfo.setOaid(sOaid);
         return sDeviceInfo;
     }
 
@@ -258,11 +258,11 @@ public class DeviceUtils {
     }
 
     /**
-     * Only the first call sets the channel; later calls are ignored.
+     * Only the first call sets the OAID; later calls are ignored.
      */
-    public static synchronized void setChannel(String channel) {
-        if (sChannel == null) {
-            sChannel = channel;
+    public static synchronized void setOaid(String oaid) {
+        if (sOaid == null) {
+            sOaid = oaid;
         }
     }
 }

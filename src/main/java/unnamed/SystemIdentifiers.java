@@ -4,10 +4,10 @@ import android.content.Context;
 
 public class SystemIdentifiers {
     /**
-     * The OAID handed to DeviceUtils.setChannel (the app has no OAID SDK), or null.
+     * The OAID handed to DeviceUtils.setOaid (the app has no OAID SDK), or null.
      */
     public static String getOaid(Context context) {
-        return DeviceUtils.sChannel;
+        return DeviceUtils.sOaid;
     }
 
     public static String getImei(Context context) {

@@ -36,12 +36,12 @@ public class AdSdkDeviceTest {
     @Before
     public void setUp() {
         DeviceUtils.sDeviceInfo = null;
-        DeviceUtils.sChannel = null;
+        DeviceUtils.sOaid = null;
         DeviceIdentity.sInstance = null;
     }
 
     @Test
-    public void deviceInfoIsCollectedOnceAndChannelFirstWins() throws Exception {
+    public void deviceInfoIsCollectedOnceAndOaidFirstWins() throws Exception {
         ShadowBuild.setBrand("Xiaomi");
         PackageInfo market = new PackageInfo();
         market.packageName = "com.xiaomi.market";
@@ -49,8 +49,8 @@ public class AdSdkDeviceTest {
         market.applicationInfo = new ApplicationInfo();
         market.applicationInfo.packageName = market.packageName;
         shadowOf(app.getPackageManager()).installPackage(market);
-        DeviceUtils.setChannel("OAID-1");
-        DeviceUtils.setChannel("OAID-2");
+        DeviceUtils.setOaid("OAID-1");
+        DeviceUtils.setOaid("OAID-2");
         AdDeviceInfo info = DeviceUtils.getDeviceInfo(app);
         assertEquals(DeviceUtils.getScreenWidth(app), info.screenWidth);
         assertEquals(160, info.dpi);
