@@ -102,7 +102,7 @@ public class AdSdkDeviceTest {
 
         SdkHolder.init("ch");
         assertEquals("ch", SdkHolder.getChannel());
-        assertEquals(0.0, SdkHolder.getInstance().getLatitude(), 0);
+        assertEquals(0.0, SdkHolder.getLocation().getLatitude(), 0);
     }
 
     @Test
