@@ -3,6 +3,8 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.Point;
 import android.os.Build;
 import android.os.SystemClock;
@@ -189,7 +191,7 @@ public class DeviceUtils {
         try {
             String brand = getBrand();
             String packageName = PackageNameMapper.map(brand);
-            PackageInfo pi = context.getPackageManager().getPackageInfo(packageName, 16384);
+            PackageInfo pi = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_CONFIGURATIONS);
             return pi.versionCode;
         } catch (Throwable e) {
             return -1;
@@ -211,8 +213,7 @@ public class DeviceUtils {
             return 0;
         }
 
-        // 1 is Configuration.ORIENTATION_PORTRAIT
-        if (orientation == 1) {
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             return 1;
         } else {
             return 2;
