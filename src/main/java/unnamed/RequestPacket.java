@@ -51,7 +51,7 @@ public final class RequestPacket extends JceStruct implements Cloneable {
             defaultMap = new HashMap<String, String>();
              defaultMap.put("", "");
         }
-        extras = (Map<String, String>)jceInputStream.read((Object)defaultMap, 4, false);
+        extras = (Map<String, String>)jceInputStream.read(defaultMap, 4, false);
    }
 
    @Override
