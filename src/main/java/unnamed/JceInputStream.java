@@ -89,7 +89,7 @@ public class JceInputStream {
                 in.position(readSize() + in.position());
                 break;
             case JceStruct.STRUCT_END:
-            case JceStruct.ZERO:
+            case JceStruct.ZERO_TAG:
                 break;
             default:
                 throw new IllegalStateException("unknown type " + fieldType);
@@ -108,7 +108,7 @@ public class JceInputStream {
 
     private long readNumber() {
         switch (type) {
-            case JceStruct.ZERO:
+            case JceStruct.ZERO_TAG:
                 return 0;
             case JceStruct.BYTE:
                 return in.get();

@@ -35,7 +35,7 @@ public class JceOutputStream {
 
     public void write(byte b, int tag) {
         if (b == 0) {
-            writeHead(JceStruct.ZERO, tag);
+            writeHead(JceStruct.ZERO_TAG, tag);
         } else {
             writeHead(JceStruct.BYTE, tag);
             out.write(b);

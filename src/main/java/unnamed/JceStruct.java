@@ -17,7 +17,7 @@ public abstract class JceStruct {
     public static final int LIST = 9;
     public static final int STRUCT_BEGIN = 10;
     public static final int STRUCT_END = 11;
-    public static final int ZERO = 12;
+    public static final int ZERO_TAG = 12;
     public static final int SIMPLE_LIST = 13;
 
     public abstract void writeTo(JceOutputStream output);
