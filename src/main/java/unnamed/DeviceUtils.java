@@ -3,6 +3,8 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.Point;
 import android.os.Build;
 import android.os.SystemClock;
@@ -23,7 +25,7 @@ public class DeviceUtils {
      * later calls.
      */
     public static AdDeviceInfo sDeviceInfo;
-    public static String sChannel;
+    public static String sOaid;
 
     public static long getElapsedRealtime() {
         return SystemClock.elapsedRealtime();
@@ -166,14 +168,14 @@ public class DeviceUtils {
 
     /**
      * Synchronized so the snapshot is collected only once. Net and oaid are set again on every
-     * call; oaid takes sChannel, which can still be null.
+     * call; oaid takes sOaid, which can still be null.
      */
     public static synchronized AdDeviceInfo getDeviceInfo(Context context) {
         if (sDeviceInfo == null) {
             sDeviceInfo = collectDeviceInfo(context);
         }
         sDeviceInfo.setNet(ChannelUtils.getNetworkType(context));
-        sDeviceInfo.setOaid(sChannel);
+        sDeviceInfo.setOaid(sOaid);
         return sDeviceInfo;
     }
 
@@ -189,7 +191,7 @@ public class DeviceUtils {
         try {
             String brand = getBrand();
             String packageName = PackageNameMapper.map(brand);
-            PackageInfo pi = context.getPackageManager().getPackageInfo(packageName, 16384);
+            PackageInfo pi = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_CONFIGURATIONS);
             return pi.versionCode;
         } catch (Throwable e) {
             return -1;
@@ -211,8 +213,7 @@ public class DeviceUtils {
             return 0;
         }
 
-        // 1 is Configuration.ORIENTATION_PORTRAIT
-        if (orientation == 1) {
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             return 1;
         } else {
             return 2;
@@ -258,11 +259,11 @@ public class DeviceUtils {
     }
 
     /**
-     * Only the first call sets the channel; later calls are ignored.
+     * Only the first call sets the OAID; later calls are ignored.
      */
-    public static synchronized void setChannel(String channel) {
-        if (sChannel == null) {
-            sChannel = channel;
+    public static synchronized void setOaid(String oaid) {
+        if (sOaid == null) {
+            sOaid = oaid;
         }
     }
 }

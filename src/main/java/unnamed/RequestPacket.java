@@ -51,11 +51,11 @@ public final class RequestPacket extends JceStruct implements Cloneable {
             defaultMap = new HashMap<String, String>();
              defaultMap.put("", "");
         }
-        extras = (Map<String, String>)jceInputStream.read((Object)defaultMap, 4, false);
+        extras = (Map<String, String>)jceInputStream.read(defaultMap, 4, false);
    }
 
    @Override
-    public final void display(StringBuilder sb, int l) {
+    public final void display(StringBuilder sb, int level) {
 
     }
 }
