@@ -17,8 +17,8 @@ public class LoggingCallback implements Callback {
 
     public final BootReceiver1 receiver;
 
-    public LoggingCallback(BootReceiver1 bootReceiver1) {
-        this.receiver = bootReceiver1;
+    public LoggingCallback(BootReceiver1 receiver) {
+        this.receiver = receiver;
     }
 
     @Override
