@@ -40,7 +40,7 @@ public class AdEventTracker {
             }
         }
         // The request is sent even when no events were built.
-        new TrackingDispatcher(events, UserAgentHelper.resolveUserAgent((String) null), callback).startTracking();
+        new TrackingDispatcher(events, UserAgentHelper.resolveUserAgent(null), callback).startTracking();
     }
 
     public boolean isNotLoaded() {
@@ -211,7 +211,7 @@ public class AdEventTracker {
                     }
                 }
             }
-            new TrackingDispatcher(events, UserAgentHelper.resolveUserAgent((String) null), null).startTracking();
+            new TrackingDispatcher(events, UserAgentHelper.resolveUserAgent(null), null).startTracking();
             // The state changes after the request is sent, so a click with no URLs still moves to
             // CLICK.
             this.state = State.CLICK;
