@@ -48,7 +48,6 @@ public class AdEventTracker {
     }
 
     public void onStarted() {
-        AdInfo session = this.session;
         // Post-click events (started, deeplink, download, install, video load fail) are sent only
         // after a click was recorded.
         if (session != null && this.state == State.CLICK) {
@@ -57,42 +56,36 @@ public class AdEventTracker {
     }
 
     public void onDeeplinkFail() {
-        AdInfo session = this.session;
         if (session != null && this.state == State.CLICK) {
             sendEvent(TrackEvent.Type.DEEPLINK_FAIL, null);
         }
     }
 
     public void onDeeplinkSuccess() {
-        AdInfo session = this.session;
         if (session != null && this.state == State.CLICK) {
             sendEvent(TrackEvent.Type.DEEPLINK_SUCCESS, null);
         }
     }
 
     public void onDownload() {
-        AdInfo session = this.session;
         if (session != null && this.state == State.CLICK) {
             sendEvent(TrackEvent.Type.DOWNLOAD, null);
         }
     }
 
     public void onDownloaded() {
-        AdInfo session = this.session;
         if (session != null && this.state == State.CLICK) {
             sendEvent(TrackEvent.Type.DOWNLOADED, null);
         }
     }
 
     public void onInstall() {
-        AdInfo session = this.session;
         if (session != null && this.state == State.CLICK) {
             sendEvent(TrackEvent.Type.INSTALL, null);
         }
     }
 
     public void onInstalled() {
-        AdInfo session = this.session;
         if (session != null && this.state == State.CLICK) {
             sendEvent(TrackEvent.Type.INSTALLED, null);
         }
@@ -106,7 +99,6 @@ public class AdEventTracker {
     }
 
     public void onShow() {
-        AdInfo session = this.session;
         // Show is sent only from LOADED. Moving to SHOW blocks repeats until onLoaded runs again.
         if (session != null && this.state == State.LOADED) {
             sendEvent(TrackEvent.Type.SHOW, null);
@@ -124,7 +116,6 @@ public class AdEventTracker {
     }
 
     public void onVideoLoadedFail() {
-        AdInfo session = this.session;
         if (session != null && this.state == State.CLICK) {
             sendEvent(TrackEvent.Type.VIDEO_LOADED_FAIL, null);
         }
@@ -166,7 +157,6 @@ public class AdEventTracker {
     }
 
     public void onClick() {
-        AdInfo session = this.session;
         // A click counts only after a show. Moving to CLICK blocks further click events.
         if (session != null && this.state == State.SHOW) {
             AdItem adInfo = this.session.getAdData();
