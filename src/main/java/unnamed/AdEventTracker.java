@@ -30,9 +30,9 @@ public class AdEventTracker {
      * give an empty list.
      */
     public void sendEvent(TrackEvent.Type type, TrackingDispatcher.TrackingFinishListener callback) {
-        AdItem adInfo = this.session.getAdData();
+        AdItem ad = this.session.getAdData();
         LinkedList<TrackEvent> events = new LinkedList<>();
-        List<TrackingUrl> urls = TrackEvent.getUrls(type, adInfo);
+        List<TrackingUrl> urls = TrackEvent.getUrls(type, ad);
         if (urls != null) {
             for (TrackingUrl url : urls) {
                 long currentTimeMillis = System.currentTimeMillis();
@@ -159,10 +159,10 @@ public class AdEventTracker {
     public void onClick() {
         // A click counts only after a show. Moving to CLICK blocks further click events.
         if (session != null && this.state == State.SHOW) {
-            AdItem adInfo = this.session.getAdData();
+            AdItem ad = this.session.getAdData();
             LinkedList<TrackEvent> events = new LinkedList<>();
-            List<TrackingUrl> urls = TrackEvent.getUrls(TrackEvent.Type.CLICK, adInfo);
-            ClickInfo callback = this.session.getCallback();
+            List<TrackingUrl> urls = TrackEvent.getUrls(TrackEvent.Type.CLICK, ad);
+            ClickInfo clickInfo = this.session.getCallback();
             VideoExtraInfo extraInfo = this.session.getExtraInfo();
             if (urls != null) {
                 for (TrackingUrl url : urls) {
@@ -180,24 +180,24 @@ public class AdEventTracker {
                     long downTime = upTime;
                     // Without click details the coordinates stay -999, and down and up times both
                     // equal the current time.
-                    if (callback != null) {
-                        downX = callback.getDownX();
-                        downY = callback.getDownY();
-                        upX = callback.getUpX();
-                        upY = callback.getUpY();
-                        rawDownX = callback.getRawDownX();
-                        rawDownY = callback.getRawDownY();
-                        rawUpX = callback.getRawUpX();
-                        rawUpY = callback.getRawUpY();
-                        downTime = callback.getDownTime();
-                        upTime = callback.getUpTime();
+                    if (clickInfo != null) {
+                        downX = clickInfo.getDownX();
+                        downY = clickInfo.getDownY();
+                        upX = clickInfo.getUpX();
+                        upY = clickInfo.getUpY();
+                        rawDownX = clickInfo.getRawDownX();
+                        rawDownY = clickInfo.getRawDownY();
+                        rawUpX = clickInfo.getRawUpX();
+                        rawUpY = clickInfo.getRawUpY();
+                        downTime = clickInfo.getDownTime();
+                        upTime = clickInfo.getUpTime();
                     }
                     // With extra info present, the event also carries the video timing, scene and
                     // play fields.
                     if (extraInfo != null) {
-                        events.add(new TrackEvent(TrackEvent.Type.CLICK, url, downX, downY, upX, upY, rawDownX, rawDownY, rawUpX, rawUpY, this.session.getClickId(), downTime, upTime, downTime, extraInfo.getVideoTime(), extraInfo.getBeginTime(), extraInfo.getEndTime(), extraInfo.getPlayFirstFrame(), extraInfo.getPlayLastFrame(), extraInfo.getScene(), extraInfo.getType(), extraInfo.getBehavior(), extraInfo.getStatus(), extraInfo.getPlayMode(), adInfo.getExtra()));
+                        events.add(new TrackEvent(TrackEvent.Type.CLICK, url, downX, downY, upX, upY, rawDownX, rawDownY, rawUpX, rawUpY, this.session.getClickId(), downTime, upTime, downTime, extraInfo.getVideoTime(), extraInfo.getBeginTime(), extraInfo.getEndTime(), extraInfo.getPlayFirstFrame(), extraInfo.getPlayLastFrame(), extraInfo.getScene(), extraInfo.getType(), extraInfo.getBehavior(), extraInfo.getStatus(), extraInfo.getPlayMode(), ad.getExtra()));
                     } else {
-                        events.add(new TrackEvent(TrackEvent.Type.CLICK, url, downX, downY, upX, upY, rawDownX, rawDownY, rawUpX, rawUpY, this.session.getClickId(), downTime, upTime, downTime, adInfo.getExtra()));
+                        events.add(new TrackEvent(TrackEvent.Type.CLICK, url, downX, downY, upX, upY, rawDownX, rawDownY, rawUpX, rawUpY, this.session.getClickId(), downTime, upTime, downTime, ad.getExtra()));
                     }
                 }
             }
