@@ -13,13 +13,13 @@ public class ResponseParser {
      *
      * @return the parsed object, or null on failure
      */
-    public static <T> T parseData(Event r, Class tClass) {
+    public static <T> T parseData(Event response, Class tClass) {
         // Returns null for a missing or non-OK response, a nonzero code, or any parse error.
-        if (r == null || r.getStatus() != Event.Status.OK) {
+        if (response == null || response.getStatus() != Event.Status.OK) {
             return null;
         }
         try {
-            JsonObject json = r.getBody();
+            JsonObject json = response.getBody();
             if (json.get("code").getAsInt() != 0) {
                 return null;
             }
