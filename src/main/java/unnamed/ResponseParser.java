@@ -13,7 +13,7 @@ public class ResponseParser {
      *
      * @return the parsed object, or null on failure
      */
-    public static <T> T parseData(Event response, Class tClass) {
+    public static <T> T parseData(Event response, Class<T> tClass) {
         // Returns null for a missing or non-OK response, a nonzero code, or any parse error.
         if (response == null || response.getStatus() != Event.Status.OK) {
             return null;
@@ -33,7 +33,7 @@ public class ResponseParser {
                 data = json.getAsJsonObject("data");
             }
 
-            return (T) gson.fromJson(data, tClass);
+            return gson.fromJson(data, tClass);
         } catch (Throwable t) {
             return null;
         }
