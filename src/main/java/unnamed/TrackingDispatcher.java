@@ -78,7 +78,6 @@ public class TrackingDispatcher {
             TrackingApi.get(event.getRequest().getUrl(), userAgent, new TrackingCallback(event));
         } else {
             String url = event.getRequest().getUrl();
-            String userAgent = this.userAgent;
             String contentType = event.config.contentType;
             String content = event.getRequest().payload.content;
             TrackingCallback callback = new TrackingCallback(event);
