@@ -30,9 +30,9 @@ public class AdEventTracker {
      * give an empty list.
      */
     public void sendEvent(TrackEvent.Type type, TrackingDispatcher.TrackingFinishListener callback) {
-        AdItem adInfo = this.session.getAdData();
+        AdItem ad = this.session.getAdData();
         LinkedList<TrackEvent> events = new LinkedList<>();
-        List<TrackingUrl> urls = TrackEvent.getUrls(type, adInfo);
+        List<TrackingUrl> urls = TrackEvent.getUrls(type, ad);
         if (urls != null) {
             for (TrackingUrl url : urls) {
                 long currentTimeMillis = System.currentTimeMillis();
@@ -40,7 +40,7 @@ public class AdEventTracker {
             }
         }
         // The request is sent even when no events were built.
-        new TrackingDispatcher(events, UserAgentHelper.resolveUserAgent((String) null), callback).startTracking();
+        new TrackingDispatcher(events, UserAgentHelper.resolveUserAgent(null), callback).startTracking();
     }
 
     public boolean isNotLoaded() {
@@ -48,7 +48,6 @@ public class AdEventTracker {
     }
 
     public void onStarted() {
-        AdInfo session = this.session;
         // Post-click events (started, deeplink, download, install, video load fail) are sent only
         // after a click was recorded.
         if (session != null && this.state == State.CLICK) {
@@ -57,42 +56,36 @@ public class AdEventTracker {
     }
 
     public void onDeeplinkFail() {
-        AdInfo session = this.session;
         if (session != null && this.state == State.CLICK) {
             sendEvent(TrackEvent.Type.DEEPLINK_FAIL, null);
         }
     }
 
     public void onDeeplinkSuccess() {
-        AdInfo session = this.session;
         if (session != null && this.state == State.CLICK) {
             sendEvent(TrackEvent.Type.DEEPLINK_SUCCESS, null);
         }
     }
 
     public void onDownload() {
-        AdInfo session = this.session;
         if (session != null && this.state == State.CLICK) {
             sendEvent(TrackEvent.Type.DOWNLOAD, null);
         }
     }
 
     public void onDownloaded() {
-        AdInfo session = this.session;
         if (session != null && this.state == State.CLICK) {
             sendEvent(TrackEvent.Type.DOWNLOADED, null);
         }
     }
 
     public void onInstall() {
-        AdInfo session = this.session;
         if (session != null && this.state == State.CLICK) {
             sendEvent(TrackEvent.Type.INSTALL, null);
         }
     }
 
     public void onInstalled() {
-        AdInfo session = this.session;
         if (session != null && this.state == State.CLICK) {
             sendEvent(TrackEvent.Type.INSTALLED, null);
         }
@@ -106,7 +99,6 @@ public class AdEventTracker {
     }
 
     public void onShow() {
-        AdInfo session = this.session;
         // Show is sent only from LOADED. Moving to SHOW blocks repeats until onLoaded runs again.
         if (session != null && this.state == State.LOADED) {
             sendEvent(TrackEvent.Type.SHOW, null);
@@ -124,7 +116,6 @@ public class AdEventTracker {
     }
 
     public void onVideoLoadedFail() {
-        AdInfo session = this.session;
         if (session != null && this.state == State.CLICK) {
             sendEvent(TrackEvent.Type.VIDEO_LOADED_FAIL, null);
         }
@@ -166,13 +157,12 @@ public class AdEventTracker {
     }
 
     public void onClick() {
-        AdInfo session = this.session;
         // A click counts only after a show. Moving to CLICK blocks further click events.
         if (session != null && this.state == State.SHOW) {
-            AdItem adInfo = this.session.getAdData();
+            AdItem ad = this.session.getAdData();
             LinkedList<TrackEvent> events = new LinkedList<>();
-            List<TrackingUrl> urls = TrackEvent.getUrls(TrackEvent.Type.CLICK, adInfo);
-            ClickInfo callback = this.session.getClickInfo();
+            List<TrackingUrl> urls = TrackEvent.getUrls(TrackEvent.Type.CLICK, ad);
+            ClickInfo clickInfo = this.session.getClickInfo();
             VideoExtraInfo extraInfo = this.session.getExtraInfo();
             if (urls != null) {
                 for (TrackingUrl url : urls) {
@@ -190,28 +180,28 @@ public class AdEventTracker {
                     long downTime = upTime;
                     // Without click details the coordinates stay -999, and down and up times both
                     // equal the current time.
-                    if (callback != null) {
-                        downX = callback.getDownX();
-                        downY = callback.getDownY();
-                        upX = callback.getUpX();
-                        upY = callback.getUpY();
-                        rawDownX = callback.getRawDownX();
-                        rawDownY = callback.getRawDownY();
-                        rawUpX = callback.getRawUpX();
-                        rawUpY = callback.getRawUpY();
-                        downTime = callback.getDownTime();
-                        upTime = callback.getUpTime();
+                    if (clickInfo != null) {
+                        downX = clickInfo.getDownX();
+                        downY = clickInfo.getDownY();
+                        upX = clickInfo.getUpX();
+                        upY = clickInfo.getUpY();
+                        rawDownX = clickInfo.getRawDownX();
+                        rawDownY = clickInfo.getRawDownY();
+                        rawUpX = clickInfo.getRawUpX();
+                        rawUpY = clickInfo.getRawUpY();
+                        downTime = clickInfo.getDownTime();
+                        upTime = clickInfo.getUpTime();
                     }
                     // With extra info present, the event also carries the video timing, scene and
                     // play fields.
                     if (extraInfo != null) {
-                        events.add(new TrackEvent(TrackEvent.Type.CLICK, url, downX, downY, upX, upY, rawDownX, rawDownY, rawUpX, rawUpY, this.session.getClickId(), downTime, upTime, downTime, extraInfo.getVideoTime(), extraInfo.getBeginTime(), extraInfo.getEndTime(), extraInfo.getPlayFirstFrame(), extraInfo.getPlayLastFrame(), extraInfo.getScene(), extraInfo.getType(), extraInfo.getBehavior(), extraInfo.getStatus(), extraInfo.getPlayMode(), adInfo.getExtra()));
+                        events.add(new TrackEvent(TrackEvent.Type.CLICK, url, downX, downY, upX, upY, rawDownX, rawDownY, rawUpX, rawUpY, this.session.getClickId(), downTime, upTime, downTime, extraInfo.getVideoTime(), extraInfo.getBeginTime(), extraInfo.getEndTime(), extraInfo.getPlayFirstFrame(), extraInfo.getPlayLastFrame(), extraInfo.getScene(), extraInfo.getType(), extraInfo.getBehavior(), extraInfo.getStatus(), extraInfo.getPlayMode(), ad.getExtra()));
                     } else {
-                        events.add(new TrackEvent(TrackEvent.Type.CLICK, url, downX, downY, upX, upY, rawDownX, rawDownY, rawUpX, rawUpY, this.session.getClickId(), downTime, upTime, downTime, adInfo.getExtra()));
+                        events.add(new TrackEvent(TrackEvent.Type.CLICK, url, downX, downY, upX, upY, rawDownX, rawDownY, rawUpX, rawUpY, this.session.getClickId(), downTime, upTime, downTime, ad.getExtra()));
                     }
                 }
             }
-            new TrackingDispatcher(events, UserAgentHelper.resolveUserAgent((String) null), null).startTracking();
+            new TrackingDispatcher(events, UserAgentHelper.resolveUserAgent(null), null).startTracking();
             // The state changes after the request is sent, so a click with no URLs still moves to
             // CLICK.
             this.state = State.CLICK;
