@@ -26,19 +26,19 @@ public class WebpPurgeableDecoder
     public final WebpBitmapFactory webpBitmapFactory = WebpSupportStatus.getWebpBitmapFactory();
 
     @Override
-    public Bitmap a(CloseableReference<PooledByteBuffer> closeableReference, BitmapFactory.Options options) {
+    public Bitmap decodeByteArrayAsPurgeable(CloseableReference<PooledByteBuffer> closeableReference, BitmapFactory.Options options) {
         return decodeFromMemoryFile(closeableReference, closeableReference.get().size(), null, options);
     }
 
     @Override
-    public Bitmap a(CloseableReference<PooledByteBuffer> closeableReference, int length, BitmapFactory.Options options) {
+    public Bitmap decodeJPEGByteArrayAsPurgeable(CloseableReference<PooledByteBuffer> closeableReference, int length, BitmapFactory.Options options) {
         byte[] suffix;
         // When this check passes no suffix is written; otherwise the shared suffix bytes follow
         // the copied data.
-        if (DalvikPurgeableDecoder.a(closeableReference, length)) {
+        if (DalvikPurgeableDecoder.endsWithEOI(closeableReference, length)) {
             suffix = null;
         } else {
-            suffix = DalvikPurgeableDecoder.a;
+            suffix = DalvikPurgeableDecoder.EOI;
         }
         return decodeFromMemoryFile(closeableReference, length, suffix, options);
     }

@@ -153,7 +153,7 @@ public class ImageTest {
     public void webpDecoderDecodesThroughMemoryFileAndClosesTheReference() throws Exception {
         byte[] png = png(7, 5);
         CloseableReference<PooledByteBuffer> ref = CloseableReference.of(new PooledByteBuffer(png, png.length));
-        Bitmap bitmap = new WebpPurgeableDecoder().a(ref, png.length, new BitmapFactory.Options());
+        Bitmap bitmap = new WebpPurgeableDecoder().decodeJPEGByteArrayAsPurgeable(ref, png.length, new BitmapFactory.Options());
         assertEquals(7, bitmap.getWidth());
         assertEquals(5, bitmap.getHeight());
         assertFalse(ref.isValid());
