@@ -105,7 +105,6 @@ public class WebpPurgeableDecoder
         try {
             memoryFile = createMemoryFile(closeableReference, length, suffix);
             FileDescriptor fileDescriptor = getFileDescriptor(memoryFile);
-            WebpBitmapFactory webpBitmapFactory = this.webpBitmapFactory;
             if (webpBitmapFactory == null) {
                 throw new IllegalStateException("WebpBitmapFactory is null");
             }
