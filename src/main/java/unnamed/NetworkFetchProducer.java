@@ -138,9 +138,9 @@ public class NetworkFetchProducer implements Producer<EncodedImage> {
         ProducerListener producerListener = fetchState.getListener();
         producerListener.onProducerFinishWithSuccess(fetchState.getId(), PRODUCER_NAME, extraMap);
         producerListener.onUltimateProducerReached(fetchState.getId(), PRODUCER_NAME, true);
-        // Bit 1 is added to the fetch state's flags for this final result. Intermediate results
+        // Bit IS_LAST is added to the fetch state's flags for this final result. Intermediate results
         // pass the flags unchanged.
-        createResultAndNotify(pooledByteBufferStream, fetchState.getOnNewResultStatusFlags() | 1, fetchState.getRequestOptions(), fetchState.getConsumer());
+        createResultAndNotify(pooledByteBufferStream, fetchState.getOnNewResultStatusFlags() | Consumer.IS_LAST, fetchState.getRequestOptions(), fetchState.getConsumer());
     }
 
     public static void propagateCancellation(NetworkFetchProducer networkFetchProducer, FetchState fetchState) {

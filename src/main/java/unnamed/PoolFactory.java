@@ -20,7 +20,7 @@ public class PoolFactory {
         } else {
             // LegacyPool is used only below API 19 and only when the flag is set. Every other
             // pre-Lollipop case uses DefaultPool.
-            if ((enableJavaAllocLeak && Build.VERSION.SDK_INT < 19)) {
+            if ((enableJavaAllocLeak && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)) {
                 return new LegacyPool();
             } else {
                 return new DefaultPool(config.getFlexibleParams());
