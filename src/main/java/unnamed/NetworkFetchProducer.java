@@ -13,12 +13,12 @@ public class NetworkFetchProducer implements Producer<EncodedImage> {
 
     private static final String PRODUCER_NAME = "NetworkFetchProducer";
     private static final String INTERMEDIATE_RESULT_PRODUCER_EVENT = "intermediate_result";
-    public final PooledByteBufferFactory networkFetcher;
+    public final PooledByteBufferFactory pooledByteBufferFactory;
     public final ByteArrayPool byteArrayPool;
     public final NetworkFetcherCallbacks fetchCallbacks;
 
     public NetworkFetchProducer(PooledByteBufferFactory pooledByteBufferFactory, ByteArrayPool byteArrayPool, NetworkFetcherCallbacks fetchCallbacks) {
-        this.networkFetcher = pooledByteBufferFactory;
+        this.pooledByteBufferFactory = pooledByteBufferFactory;
         this.byteArrayPool = byteArrayPool;
         this.fetchCallbacks = fetchCallbacks;
     }
@@ -60,9 +60,9 @@ public class NetworkFetchProducer implements Producer<EncodedImage> {
         final PooledByteBufferStream pooledByteBufferStream;
 
         if(length>0){
-            pooledByteBufferStream = this.networkFetcher.newOutputStream(length);
+            pooledByteBufferStream = this.pooledByteBufferFactory.newOutputStream(length);
         }else {
-            pooledByteBufferStream = this.networkFetcher.newOutputStream();
+            pooledByteBufferStream = this.pooledByteBufferFactory.newOutputStream();
         }
 
         // Borrowed from the pool. The finally block returns it, and closes the output stream, on
@@ -150,7 +150,7 @@ public class NetworkFetchProducer implements Producer<EncodedImage> {
     /**
      * Create result from stream and notify to new consumer
      */
-    public static void createResultAndNotify(PooledByteBufferStream pooledByteBufferStream, int isFinal, RequestOptions requestOptions, Consumer<EncodedImage> consumer) {
+    public static void createResultAndNotify(PooledByteBufferStream pooledByteBufferStream, int status, RequestOptions requestOptions, Consumer<EncodedImage> consumer) {
 
         CloseableReference<PooledByteBuffer> result = CloseableReference.of(pooledByteBufferStream.toByteBuffer());
         EncodedImage encodedImage = null;
@@ -158,7 +158,7 @@ public class NetworkFetchProducer implements Producer<EncodedImage> {
             encodedImage = new EncodedImage(result);
             encodedImage.setRequestOptions(requestOptions);
             encodedImage.parseMetaData();
-            consumer.onNewResult(encodedImage, isFinal);
+            consumer.onNewResult(encodedImage, status);
         } finally {
             EncodedImage.closeSafely(encodedImage);
             CloseableReference.closeSafely(result);
