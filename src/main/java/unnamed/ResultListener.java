@@ -6,7 +6,7 @@ import java.util.List;
  * Receives either the list of points or an error number with its message.
  */
 public interface ResultListener {
-    void onResult(List<PH> points);
+    void onResult(List<ResultPoint> points);
 
     void onError(int errno, String errmsg);
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * One point of a ResultListener result.
  */
-public class PH {
+public class ResultPoint {
 }
