@@ -56,7 +56,7 @@ public final class FilterFlowable<T> extends UpstreamObservable<T, T> {
         public T poll() throws Exception {
             // Skips rejected items until one passes or the queue is empty, which returns null.
             for (;;) {
-                T v = (T) queue.poll();
+                T v = queue.poll();
                 if (v == null || predicate.test(v)) {
                     return v;
                 }
