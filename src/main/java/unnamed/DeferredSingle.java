@@ -30,12 +30,12 @@ public final class DeferredSingle extends BaseObservable  {
             return;
         }
 
-        ForwardingObserver ssl = new ForwardingObserver(s);
+        ForwardingObserver forwarder = new ForwardingObserver(s);
         // The source is subscribed before the resource gets its observer.
-        source.subscribe(ssl);
+        source.subscribe(forwarder);
 
 
-        resource.attach(new DeferredSourceObserver(this,ssl));
+        resource.attach(new DeferredSourceObserver(this,forwarder));
 
     }
 }
