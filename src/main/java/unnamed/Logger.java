@@ -92,8 +92,8 @@ public final class Logger {
         if (strLength < maxLogSize) {
             printLog(level, tagStr, logStr);
         } else {
-            int iterator = (int) Math.ceil((strLength * 1.0f) / maxLogSize * 1.0f);
-            for (int i = 0; i < iterator; i++) {
+            int lineCount = (int) Math.ceil((strLength * 1.0f) / maxLogSize * 1.0f);
+            for (int i = 0; i < lineCount; i++) {
                 int start = i * maxLogSize;
                 int end = (i + 1) * maxLogSize;
                 end = end > strLength ? strLength : end;
