@@ -13,7 +13,7 @@ public class DialogUtils {
     public static void showLoading(Context context) {
         dismissLoading();
         ImageView view = new ImageView(context);
-        zK spinner = new zK(view);
+        MaterialProgressDrawable spinner = new MaterialProgressDrawable(view);
         view.setImageDrawable(spinner);
         loading = new Dialog(context);
         loading.setContentView(view);

@@ -4,12 +4,12 @@ import android.view.animation.Animation;
 
 public class SpinnerAnimationListener implements Animation.AnimationListener {
 
-    public final zK spinner;
-    public final zK.a spinnerState;
+    public final MaterialProgressDrawable spinner;
+    public final MaterialProgressDrawable.Ring ring;
 
-    public SpinnerAnimationListener(zK spinner, zK.a spinnerState) {
+    public SpinnerAnimationListener(MaterialProgressDrawable spinner, MaterialProgressDrawable.Ring ring) {
         this.spinner = spinner;
-        this.spinnerState = spinnerState;
+        this.ring = ring;
     }
 
     @Override
@@ -17,28 +17,28 @@ public class SpinnerAnimationListener implements Animation.AnimationListener {
     }
 
     /**
-     * On each repeat j steps through 0 to 4 and wraps, so 4 becomes 0. When m is set, it is
-     * cleared instead, the duration becomes 1332 ms, and j is not advanced.
+     * On each repeat rotationCount steps through 0 to 4 and wraps, so 4 becomes 0. When finishing is
+     * set, it is cleared instead, the duration becomes 1332 ms, and rotationCount is not advanced.
      */
     @Override
     public void onAnimationRepeat(Animation animation) {
-        this.spinnerState.o();
-        this.spinnerState.l();
-        zK.a state = this.spinnerState;
-        state.d(state.c());
-        zK spinner = this.spinner;
-        if (spinner.m) {
-            spinner.m = false;
+        this.ring.storeOriginals();
+        this.ring.goToNextColor();
+        MaterialProgressDrawable.Ring state = this.ring;
+        state.setStartTrim(state.getEndTrim());
+        MaterialProgressDrawable spinner = this.spinner;
+        if (spinner.finishing) {
+            spinner.finishing = false;
             animation.setDuration(1332L);
-            this.spinnerState.a(false);
+            this.ring.setShowArrow(false);
             return;
         }
-        this.spinner.j = (this.spinner.j + 1.0f) % ((float) 5);
+        this.spinner.rotationCount = (this.spinner.rotationCount + 1.0f) % 5f;
     }
 
     @Override
     public void onAnimationStart(Animation animation) {
-        // j restarts at 0 whenever the animation starts.
-        this.spinner.j = 0.0f;
+        // rotationCount restarts at 0 whenever the animation starts.
+        this.spinner.rotationCount = 0.0f;
     }
 }

@@ -25,8 +25,8 @@ import unnamed.BounceInterpolator;
 import unnamed.DialogUtils;
 import unnamed.EaseInOutInterpolators;
 import unnamed.KeyboardCallback;
+import unnamed.MaterialProgressDrawable;
 import unnamed.SoftInputAdjuster;
-import unnamed.zK;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppScreensRulesTest {
@@ -48,27 +48,27 @@ public class AppScreensRulesTest {
     public void loadingSpinnerStepsTurnsAndColoursAndFinishesSlowly() {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
         DialogUtils.showLoading(a);
-        zK spinner = (zK) ((ImageView) ((android.view.ViewGroup) ShadowDialog.getLatestDialog()
-                .findViewById(android.R.id.content)).getChildAt(0)).getDrawable();
+        MaterialProgressDrawable spinner = (MaterialProgressDrawable) ((ImageView) ((android.view.ViewGroup)
+                ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getDrawable();
         Transformation t = new Transformation();
         for (long i = 1; i <= 4; i++) {
             spinner.animation.getTransformation((i - 1) * 1332L, t); // a frame starts the turn
             spinner.animation.getTransformation(i * 1332L, t); // its end repeats the animation
         }
-        assertEquals(4f, spinner.j, 0f);
+        assertEquals(4f, spinner.rotationCount, 0f);
         assertEquals(spinner.ring.endTrim, spinner.ring.startTrim, 0f);
-        spinner.m = true;
+        spinner.finishing = true;
         spinner.animation.setDuration(500L);
         spinner.animation.getTransformation(4 * 1332L, t);
         spinner.animation.getTransformation(4 * 1332L + 500L, t);
-        assertFalse(spinner.m);
+        assertFalse(spinner.finishing);
         assertEquals(1332L, spinner.animation.getDuration());
         assertFalse(spinner.ring.showArrow);
-        assertEquals(4f, spinner.j, 0f);
+        assertEquals(4f, spinner.rotationCount, 0f);
         assertEquals(1, spinner.ring.colorIndex);
         spinner.animation.getTransformation(6000L, t);
         spinner.animation.getTransformation(6000L + 1332L, t);
-        assertEquals(0f, spinner.j, 0f);
+        assertEquals(0f, spinner.rotationCount, 0f);
         DialogUtils.dismissLoading();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }

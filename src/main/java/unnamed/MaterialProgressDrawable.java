@@ -15,16 +15,16 @@ import android.view.animation.Transformation;
 /**
  * The loading spinner: an arc that grows, shrinks and turns, and changes colour on each turn.
  */
-public class zK extends Drawable {
+public class MaterialProgressDrawable extends Drawable {
     /** Set to end the spinner's current turn slowly. */
-    public boolean m;
+    public boolean finishing;
     /** How many turns have passed, 0 to 4. */
-    public float j;
-    public final a ring = new a();
+    public float rotationCount;
+    public final Ring ring = new Ring();
     public final View parent;
     public final Animation animation;
 
-    public zK(View parent) {
+    public MaterialProgressDrawable(View parent) {
         this.parent = parent;
         animation = new Animation() {
             @Override
@@ -44,20 +44,20 @@ public class zK extends Drawable {
 
     public void start() {
         animation.reset();
-        ring.o();
+        ring.storeOriginals();
         parent.startAnimation(animation);
     }
 
     @Override
     public void draw(Canvas canvas) {
-        Rect b = getBounds();
+        Rect bounds = getBounds();
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(Math.max(2f, b.width() / 10f));
-        paint.setColor(a.COLORS[ring.colorIndex]);
-        RectF arc = new RectF(b);
+        paint.setStrokeWidth(Math.max(2f, bounds.width() / 10f));
+        paint.setColor(Ring.COLORS[ring.colorIndex]);
+        RectF arc = new RectF(bounds);
         arc.inset(paint.getStrokeWidth(), paint.getStrokeWidth());
-        float start = (ring.startTrim + ring.rotation + j / 5f) * 360f;
+        float start = (ring.startTrim + ring.rotation + rotationCount / 5f) * 360f;
         canvas.drawArc(arc, start, Math.max(1f, (ring.endTrim - ring.startTrim) * 360f), false, paint);
     }
 
@@ -85,7 +85,7 @@ public class zK extends Drawable {
     }
 
     /** The ring's trims, rotation and colour. */
-    public static class a {
+    public static class Ring {
         public static final int[] COLORS = {0xFF2196F3, 0xFFF44336, 0xFFFFC107, 0xFF4CAF50};
         public float startTrim;
         public float endTrim = 0.05f;
@@ -97,26 +97,26 @@ public class zK extends Drawable {
         public boolean showArrow = true;
 
         /** Keeps the current trims and rotation as the start of the next turn. */
-        public void o() {
+        public void storeOriginals() {
             originStartTrim = startTrim;
             originEndTrim = endTrim;
             originRotation = rotation;
         }
 
         /** Steps to the next colour. */
-        public void l() {
+        public void goToNextColor() {
             colorIndex = (colorIndex + 1) % COLORS.length;
         }
 
-        public float c() {
+        public float getEndTrim() {
             return endTrim;
         }
 
-        public void d(float startTrim) {
+        public void setStartTrim(float startTrim) {
             this.startTrim = startTrim;
         }
 
-        public void a(boolean showArrow) {
+        public void setShowArrow(boolean showArrow) {
             this.showArrow = showArrow;
         }
     }
