@@ -24,11 +24,9 @@ public class SpinnerAnimationListener implements Animation.AnimationListener {
     public void onAnimationRepeat(Animation animation) {
         this.ring.storeOriginals();
         this.ring.goToNextColor();
-        MaterialProgressDrawable.Ring state = this.ring;
-        state.setStartTrim(state.getEndTrim());
-        MaterialProgressDrawable spinner = this.spinner;
-        if (spinner.finishing) {
-            spinner.finishing = false;
+        this.ring.setStartTrim(this.ring.getEndTrim());
+        if (this.spinner.finishing) {
+            this.spinner.finishing = false;
             animation.setDuration(1332L);
             this.ring.setShowArrow(false);
             return;

@@ -28,8 +28,7 @@ public class StrategyFragmentAdListener implements RewardVideoCallback {
     @Override
     public void onError(String message) {
         AdFlow.finish(this.fragment.context);
-        StrategyFragment strategyFragment = this.fragment;
-        strategyFragment.startActivity(new Intent(strategyFragment.context, StrategyListActivity.class).putExtra("title", StrategyFragment.getTitle(this.fragment)));
+        this.fragment.startActivity(new Intent(this.fragment.context, StrategyListActivity.class).putExtra("title", StrategyFragment.getTitle(this.fragment)));
     }
 
     @Override
@@ -45,8 +44,7 @@ public class StrategyFragmentAdListener implements RewardVideoCallback {
     @Override
     public void onSkippedVideo() {
         AdFlow.finish(this.fragment.context);
-        StrategyFragment strategyFragment = this.fragment;
-        strategyFragment.startActivity(new Intent(strategyFragment.context, StrategyListActivity.class).putExtra("title", StrategyFragment.getTitle(this.fragment)));
+        this.fragment.startActivity(new Intent(this.fragment.context, StrategyListActivity.class).putExtra("title", StrategyFragment.getTitle(this.fragment)));
     }
 
     @Override
@@ -54,7 +52,6 @@ public class StrategyFragmentAdListener implements RewardVideoCallback {
         // Close resets "count" as well, so closing without completion still clears it.
         PrefsStore.putInt(this.fragment.context, "count", 0);
         AdFlow.finish(this.fragment.context);
-        StrategyFragment strategyFragment = this.fragment;
-        strategyFragment.startActivity(new Intent(strategyFragment.context, StrategyListActivity.class).putExtra("title", StrategyFragment.getTitle(this.fragment)));
+        this.fragment.startActivity(new Intent(this.fragment.context, StrategyListActivity.class).putExtra("title", StrategyFragment.getTitle(this.fragment)));
     }
 }
