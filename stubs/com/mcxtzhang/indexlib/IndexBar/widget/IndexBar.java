@@ -22,14 +22,14 @@ public class IndexBar extends View {
     public static final String[] INDEX = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
             "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
 
-    public interface a {
-        void a(int index, String text);
+    public interface onIndexPressedListener {
+        void onIndexPressed(int index, String text);
 
-        void a();
+        void onMotionEventEnd();
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private a onIndexPressedListener;
+    private onIndexPressedListener indexPressedListener;
     private TextView pressedShowTextView;
     private LinearLayoutManager layoutManager;
     private List<String> sourceTags = new ArrayList<>();
@@ -42,8 +42,8 @@ public class IndexBar extends View {
         setmOnIndexPressedListener(new IndexBarTouchListener(this));
     }
 
-    public void setmOnIndexPressedListener(a listener) {
-        this.onIndexPressedListener = listener;
+    public void setmOnIndexPressedListener(onIndexPressedListener listener) {
+        this.indexPressedListener = listener;
     }
 
     public IndexBar setmPressedShowTextView(TextView view) {
@@ -62,15 +62,15 @@ public class IndexBar extends View {
         return this;
     }
 
-    public static TextView a(IndexBar bar) {
+    public static TextView getPressedShowTextView(IndexBar bar) {
         return bar.pressedShowTextView;
     }
 
-    public static LinearLayoutManager b(IndexBar bar) {
+    public static LinearLayoutManager getLayoutManager(IndexBar bar) {
         return bar.layoutManager;
     }
 
-    public static int a(IndexBar bar, String tag) {
+    public static int getPosByTag(IndexBar bar, String tag) {
         return bar.sourceTags.indexOf(tag);
     }
 
@@ -89,13 +89,13 @@ public class IndexBar extends View {
             case MotionEvent.ACTION_MOVE:
                 int index = (int) (event.getY() / getHeight() * INDEX.length);
                 index = Math.max(0, Math.min(INDEX.length - 1, index));
-                if (onIndexPressedListener != null) {
-                    onIndexPressedListener.a(index, INDEX[index]);
+                if (indexPressedListener != null) {
+                    indexPressedListener.onIndexPressed(index, INDEX[index]);
                 }
                 return true;
             default:
-                if (onIndexPressedListener != null) {
-                    onIndexPressedListener.a();
+                if (indexPressedListener != null) {
+                    indexPressedListener.onMotionEventEnd();
                 }
                 return true;
         }
