@@ -21,7 +21,7 @@ public class PhoenixHeaderAnimation extends Animation
     @Override
     public void applyTransformation(float interpolatedTime, Transformation t)
     {
-        PhoenixHeader.a(header, interpolatedTime);
+        PhoenixHeader.setRotate(header, interpolatedTime);
         header.invalidate();
     }
 }

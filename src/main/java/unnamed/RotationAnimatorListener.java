@@ -14,14 +14,14 @@ public class RotationAnimatorListener extends AnimatorListenerAdapter {
     }
 
     /**
-     * At animation start, sets Y rotation to 180 on the object from FlyRefreshHeader.a, if that
+     * At animation start, sets Y rotation to 180 on the header's fly view, if that
      * object is not null.
      */
     @Override
     public void onAnimationStart(Animator animator) {
         //动画开始时翻转180°
-        if (FlyRefreshHeader.a(owner) != null) {
-            FlyRefreshHeader.a(owner).setRotationY(180);
+        if (FlyRefreshHeader.getFlyView(owner) != null) {
+            FlyRefreshHeader.getFlyView(owner).setRotationY(180);
         }
     }
 }

@@ -22,7 +22,7 @@ public class FlyRefreshHeader extends FrameLayout {
         this.flyView = flyView;
     }
 
-    public static View a(FlyRefreshHeader header) {
+    public static View getFlyView(FlyRefreshHeader header) {
         return header.flyView;
     }
 

@@ -28,7 +28,7 @@ public class PhoenixHeader extends View {
         animation.setDuration(1000L);
     }
 
-    public static void a(PhoenixHeader header, float rotate) {
+    public static void setRotate(PhoenixHeader header, float rotate) {
         header.rotate = rotate;
     }
 
