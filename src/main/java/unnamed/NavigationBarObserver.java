@@ -3,6 +3,7 @@ package unnamed;
 import android.database.ContentObserver;
 import android.os.Handler;
 import android.provider.Settings;
+import android.view.View;
 
 /**
  * Follows the system setting navigationbar_is_min. Hides or shows the navigation bar view and
@@ -21,13 +22,11 @@ public class NavigationBarObserver extends ContentObserver {
     public void onChange(boolean selfChange) {
         // A value of 1 means minimized, so no room is reserved. A missing setting reads as 0.
         if (Settings.System.getInt(StatusBarManager.getActivity(statusBarManager).getContentResolver(), "navigationbar_is_min", 0) == 1) {
-            // 8 is View.GONE.
-            StatusBarManager.getBarParams(statusBarManager).navigationBarView.setVisibility(8);
+            StatusBarManager.getBarParams(statusBarManager).navigationBarView.setVisibility(View.GONE);
             StatusBarManager.getContentView(statusBarManager).setPadding(0, StatusBarManager.getContentView(statusBarManager).getPaddingTop(), 0, 0);
             return;
         }
-        // 0 is View.VISIBLE.
-        StatusBarManager.getBarParams(statusBarManager).navigationBarView.setVisibility(0);
+        StatusBarManager.getBarParams(statusBarManager).navigationBarView.setVisibility(View.VISIBLE);
         if (!StatusBarManager.getBarParams(statusBarManager).hideNavigationBar) {
             // A bottom bar reserves its height as bottom padding; a side bar reserves its width as
             // right padding.
