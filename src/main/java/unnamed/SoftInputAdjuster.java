@@ -130,9 +130,9 @@ public class SoftInputAdjuster {
     /**
      * On API levels below 19 this does nothing at all, including setting the soft input mode.
      */
-    public void enable(int i) {
+    public void enable(int softInputMode) {
         if (Build.VERSION.SDK_INT >= 19) {
-            this.window.setSoftInputMode(i);
+            this.window.setSoftInputMode(softInputMode);
             this.decorView.getViewTreeObserver().addOnGlobalLayoutListener(this.globalLayoutListener);
         }
     }
@@ -140,9 +140,9 @@ public class SoftInputAdjuster {
     /**
      * Must receive the same listener instance that enable added; below API 19 nothing happens.
      */
-    public void disable(int i) {
+    public void disable(int softInputMode) {
         if (Build.VERSION.SDK_INT >= 19) {
-            this.window.setSoftInputMode(i);
+            this.window.setSoftInputMode(softInputMode);
             this.decorView.getViewTreeObserver().removeOnGlobalLayoutListener(this.globalLayoutListener);
         }
     }
