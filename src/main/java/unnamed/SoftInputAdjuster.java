@@ -40,7 +40,7 @@ public class SoftInputAdjuster {
         this.activity = activity;
         this.window = window;
         this.decorView = this.window.getDecorView();
-        FrameLayout frameLayout = (FrameLayout) this.decorView.findViewById(android.R.id.content);
+        FrameLayout frameLayout = this.decorView.findViewById(android.R.id.content);
         this.childContent = frameLayout.getChildAt(0);
         // fall back to the content frame when it has no child
         this.contentView = this.childContent != null ? this.childContent : frameLayout;
