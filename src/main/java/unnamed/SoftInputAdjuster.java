@@ -40,7 +40,7 @@ public class SoftInputAdjuster {
         this.activity = activity;
         this.window = window;
         this.decorView = this.window.getDecorView();
-        FrameLayout frameLayout = (FrameLayout) this.decorView.findViewById(android.R.id.content);
+        FrameLayout frameLayout = this.decorView.findViewById(android.R.id.content);
         this.childContent = frameLayout.getChildAt(0);
         // fall back to the content frame when it has no child
         this.contentView = this.childContent != null ? this.childContent : frameLayout;
@@ -130,9 +130,9 @@ public class SoftInputAdjuster {
     /**
      * On API levels below 19 this does nothing at all, including setting the soft input mode.
      */
-    public void enable(int i) {
+    public void enable(int softInputMode) {
         if (Build.VERSION.SDK_INT >= 19) {
-            this.window.setSoftInputMode(i);
+            this.window.setSoftInputMode(softInputMode);
             this.decorView.getViewTreeObserver().addOnGlobalLayoutListener(this.globalLayoutListener);
         }
     }
@@ -140,9 +140,9 @@ public class SoftInputAdjuster {
     /**
      * Must receive the same listener instance that enable added; below API 19 nothing happens.
      */
-    public void disable(int i) {
+    public void disable(int softInputMode) {
         if (Build.VERSION.SDK_INT >= 19) {
-            this.window.setSoftInputMode(i);
+            this.window.setSoftInputMode(softInputMode);
             this.decorView.getViewTreeObserver().removeOnGlobalLayoutListener(this.globalLayoutListener);
         }
     }
